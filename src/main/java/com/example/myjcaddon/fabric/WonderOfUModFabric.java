@@ -70,7 +70,7 @@ public final class WonderOfUModFabric implements ModInitializer {
         ServerLivingEntityEvents.AFTER_DEATH.register((entity, damageSource) -> {
             // Notify Catcher when a living entity made the kill
             class_1309 attacker = damageSource.method_5529() instanceof class_1309 living ? living : null;
-            if (attacker instanceof class_1309 attackerLE) {
+            if ((class_1297) attacker instanceof class_1309 attackerLE) {
                 RainbowCatcherHandler.onKill(attackerLE, entity);
             }
 

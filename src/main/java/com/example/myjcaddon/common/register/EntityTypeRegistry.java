@@ -89,7 +89,7 @@ public class EntityTypeRegistry {
 
     public static final RegistrySupplier<class_1299<RainbowWaterProjectile>> RAINBOW_WATER_PROJECTILE =
             ENTITY_TYPES.register("rainbow_water_projectile", () ->
-                    class_1299.class_1300.method_5903(RainbowWaterProjectile::new, class_1311.field_17715)
+                    class_1299.class_1300.<RainbowWaterProjectile>method_5903(RainbowWaterProjectile::new, class_1311.field_17715)
                             .method_17687(0.25f, 0.25f).method_27299(8).method_27300(1)
                             .method_5905("rainbow_water_projectile"));
 

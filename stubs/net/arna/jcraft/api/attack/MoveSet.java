@@ -1,0 +1,32 @@
+// Stand-in for JCraft's MoveSet, plain: a stand type's move map, filled by its registrar on first use.
+package net.arna.jcraft.api.attack;
+
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+import net.arna.jcraft.api.stand.StandEntity;
+import net.arna.jcraft.api.stand.StandType;
+
+public class MoveSet<A extends StandEntity<?, ?>, S extends Enum<S>> {
+    private final Supplier<? extends StandType> standType;
+    private final Consumer<MoveMap<A, S>> registrar;
+    private final Class<S> stateClass;
+    private MoveMap<A, S> moveMap;
+
+    public MoveSet(Supplier<? extends StandType> standType, Consumer<MoveMap<A, S>> registrar, Class<S> stateClass) {
+        this.standType = standType;
+        this.registrar = registrar;
+        this.stateClass = stateClass;
+    }
+
+    public StandType getStandType() { return standType.get(); }
+    public Class<S> getStateClass() { return stateClass; }
+
+    public synchronized MoveMap<A, S> getMoveMap() {
+        if (moveMap == null) {
+            MoveMap<A, S> map = new MoveMap<>(stateClass);
+            registrar.accept(map);
+            moveMap = map;
+        }
+        return moveMap;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for JCraft's MoveSetManager, plain: keeps each stand type's move set.
+package net.arna.jcraft.api.attack;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+import net.arna.jcraft.api.stand.StandEntity;
+import net.arna.jcraft.api.stand.StandType;
+
+public final class MoveSetManager {
+    private MoveSetManager() {}
+    private static final List<MoveSet<?, ?>> SETS = new ArrayList<>();
+
+    public static synchronized <A extends StandEntity<?, ?>, S extends Enum<S>> MoveSet<A, S> create(
+            Supplier<? extends StandType> standType, Consumer<MoveMap<A, S>> registrar, Class<S> stateClass) {
+        MoveSet<A, S> set = new MoveSet<>(standType, registrar, stateClass);
+        SETS.add(set);
+        return set;
+    }
+
+    /** The move set made for a stand type (the first one), or null. */
+    public static synchronized MoveSet<?, ?> get(StandType type) {
+        for (MoveSet<?, ?> set : SETS) {
+            try {
+                if (set.getStandType() == type) return set;
+            } catch (RuntimeException notRegisteredYet) { /* a stand type not registered yet is no match */ }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's ArmorMaterials (yarn: net.minecraft.item.ArmorMaterials), plain: the material the mod uses.
+package net.minecraft;
+
+public enum class_1740 {
+    field_7892("iron", new int[]{2, 6, 5, 2}); // IRON (protection per type: helmet, chestplate, leggings, boots)
+
+    private final String name;
+    private final int[] protection;
+
+    class_1740(String name, int[] protection) { this.name = name; this.protection = protection; }
+
+    public int method_48403(class_1738.class_8051 type) { return protection[type.ordinal()]; } // getProtection
+    public String method_7694() { return name; } // getName
+}

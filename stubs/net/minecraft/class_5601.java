@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's EntityModelLayer (yarn: net.minecraft.client.render.entity.model.EntityModelLayer), plain.
+package net.minecraft;
+
+import java.util.Objects;
+
+public final class class_5601 {
+    private final class_2960 id;
+    private final String name;
+
+    public class_5601(class_2960 id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public class_2960 method_32134() { return id; } // getId
+
+    public String method_32135() { return name; } // getName
+
+    @Override
+    public boolean equals(Object o) { return o instanceof class_5601 l && l.id.equals(id) && l.name.equals(name); }
+
+    @Override
+    public int hashCode() { return Objects.hash(id, name); }
+
+    @Override
+    public String toString() { return id + "#" + name; }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's EntityRendererFactory (yarn: net.minecraft.client.render.entity.EntityRendererFactory),
+// plain: makes a renderer from the client's context.
+package net.minecraft;
+
+@FunctionalInterface
+public interface class_5617<T extends class_1297> {
+    class_897<T> create(class_5618 context); // create
+
+    /** The context handed to renderer factories (yarn: EntityRendererFactory.Context). */
+    class class_5618 {
+        private final class_5599 modelLoader;
+        private final class_327 textRenderer;
+
+        public class_5618(class_5599 modelLoader, class_327 textRenderer) {
+            this.modelLoader = modelLoader;
+            this.textRenderer = textRenderer;
+        }
+
+        public class_630 method_32167(class_5601 layer) { return modelLoader.method_32072(layer); } // getPart
+
+        public class_327 method_32171() { return textRenderer; } // getTextRenderer
+    }
+}

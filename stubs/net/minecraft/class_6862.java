@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's TagKey (yarn: net.minecraft.registry.tag.TagKey), plain: only what the mod calls.
+package net.minecraft;
+
+public record class_6862<T>(class_5321<? extends class_2378<T>> registry, class_2960 id) {
+    public static <T> class_6862<T> method_40092(class_5321<? extends class_2378<T>> registry, class_2960 id) { return new class_6862<>(registry, id); } // of
+    @Override public String toString() { return "TagKey[" + registry.method_29177() + " / " + id + "]"; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's PathNodeType (yarn: net.minecraft.entity.ai.pathing.PathNodeType), plain: only what the mod calls.
+package net.minecraft;
+
+public enum class_7 {
+    field_9, // the three the mod sets a penalty for (fire and damage kinds)
+    field_3,
+    field_17
+}
