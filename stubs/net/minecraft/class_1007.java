@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's PlayerEntityRenderer (yarn: net.minecraft.client.render.entity.PlayerEntityRenderer),
-// plain: the player model with the player's skin. Its render(LivingEntity, ...) methods are real methods here (the
+// Stand-in for Minecraft's PlayerEntityRenderer (yarn: net.minecraft.client.render.entity.PlayerEntityRenderer), plain: the player model with the player's skin. Its render(LivingEntity, ...) methods are real methods here (the
 // game has them as bridges), so the mod's PlayerRendererMixin can inject at their HEAD.
 package net.minecraft;
 

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's NativeImageBackedTexture (yarn: net.minecraft.client.texture.NativeImageBackedTexture),
-// plain: the uploaded pixels are what the DrawContext draws.
+// Stand-in for Minecraft's NativeImageBackedTexture (yarn: net.minecraft.client.texture.NativeImageBackedTexture), plain: the uploaded pixels are what the DrawContext draws.
 package net.minecraft;
 
 import java.awt.image.BufferedImage;

@@ -10,12 +10,9 @@ public class class_1282 {
     public class_1282(class_5321<Object> type) { this(type, null, null); }
 
     public class_1297 method_5529() { return attacker; } // getAttacker
-    public class_1297 method_5526() { return source; } // getSource
     public boolean method_49708(class_5321<?> key) { return type.equals(key); } // isOf
     public boolean method_48789(class_6862<?> tag) { return class_8103.contains(tag, type); } // isIn
     public class_5321<Object> typeKey() { return type; }
     public String method_5525() { return type.method_29177().method_12832(); } // getName
-    public boolean method_5538() { return source != attacker; } // isIndirect
-    public class_243 method_5510() { return source == null ? null : source.method_19538(); } // getPosition
     @Override public String toString() { return "DamageSource (" + method_5525() + ")"; }
 }

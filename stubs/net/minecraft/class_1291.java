@@ -16,14 +16,11 @@ public class class_1291 {
 
     public class_4081 method_18792() { return category; } // getCategory
     public int method_5556() { return color; } // getColor
-    public boolean method_5573() { return category == class_4081.field_18271; } // isBeneficial
-    public boolean method_5561() { return false; } // isInstant
 
     public class_1291 method_5566(class_1320 attribute, String uuid, double amount, class_1322.class_1323 operation) { // addAttributeModifier
         modifiers.put(attribute, new class_1322(UUID.fromString(uuid), "effect", amount, operation));
         return this;
     }
-    public Map<class_1320, class_1322> method_5565() { return Collections.unmodifiableMap(modifiers); } // getAttributeModifiers
 
     /** onApplied: puts this effect's modifiers (amount * (amplifier + 1)) on the entity's attribute instances. */
     public void method_5555(class_1309 entity, int amplifier) {

@@ -26,7 +26,6 @@ public class class_1293 {
     public boolean method_5581() { return showParticles; } // shouldShowParticles
     public boolean method_5592() { return showIcon; } // shouldShowIcon
     public boolean method_48559() { return duration == INFINITE; } // isInfinite
-    public String method_5586() { return type.method_5567(); } // getTranslationKey
 
     /** upgrade: a stronger amplifier replaces; the same amplifier with a longer duration extends. Returns whether it changed. */
     public boolean method_5590(class_1293 that) {

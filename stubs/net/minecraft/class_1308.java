@@ -22,7 +22,6 @@ public abstract class class_1308 extends class_1309 implements class_8152 {
 
     protected void method_5959() {} // initGoals
     protected class_1408 method_5965(class_1937 world) { return new class_1409(this, world); } // createNavigation
-    public class_1408 method_5942() { return field_6189; } // getNavigation
 
     @Override public class_1309 method_5968() { return target; } // getTarget
     public void method_5980(class_1309 target) { this.target = target; } // setTarget
@@ -43,7 +42,6 @@ public abstract class class_1308 extends class_1309 implements class_8152 {
     /** A mob without AI stays where it is (no gravity, no knockback), as the game's NoAI mobs do. */
     @Override protected void hostMovement() {
         if (aiDisabled) { method_18799(class_243.field_1353); return; }
-        if (!method_37908().method_8608() && field_6189 != null) field_6189.method_6360();
         super.hostMovement();
     }
     @Override public void method_5652(class_2487 nbt) { super.method_5652(nbt); nbt.method_10556("PersistenceRequired", persistent); nbt.method_10556("NoAI", aiDisabled); }

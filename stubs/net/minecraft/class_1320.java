@@ -11,8 +11,5 @@ public class class_1320 {
 
     public double method_6169() { return fallback; } // getDefaultValue
     public double method_6165(double value) { return Double.isNaN(value) ? min : Math.max(min, Math.min(max, value)); } // clamp
-    public String method_26830() { return translationKey; } // getTranslationKey
-    public double min() { return min; }
-    public double max() { return max; }
     @Override public String toString() { return translationKey; }
 }

@@ -7,23 +7,19 @@ public class class_1324 {
     private final class_1320 attribute;
     private double baseValue;
     private final Map<UUID, class_1322> modifiers = new LinkedHashMap<>();
-    private final Set<UUID> persistent = new HashSet<>();
 
     public class_1324(class_1320 attribute) { this(attribute, attribute.method_6169()); }
     public class_1324(class_1320 attribute, double baseValue) { this.attribute = attribute; this.baseValue = baseValue; }
 
-    public class_1320 method_6198() { return attribute; } // getAttribute
     public double method_6201() { return baseValue; } // getBaseValue
     public void method_6192(double value) { baseValue = value; } // setBaseValue
     public Collection<class_1322> method_6195() { return Collections.unmodifiableCollection(modifiers.values()); } // getModifiers
     public class_1322 method_6199(UUID id) { return modifiers.get(id); } // getModifier
-    public boolean method_6196(class_1322 modifier) { return modifiers.containsKey(modifier.method_6189()); } // hasModifier
     public void method_26835(class_1322 modifier) { // addTemporaryModifier
         if (modifiers.putIfAbsent(modifier.method_6189(), modifier) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
     }
-    public void method_26837(class_1322 modifier) { method_26835(modifier); persistent.add(modifier.method_6189()); } // addPersistentModifier
-    public void method_6200(UUID id) { modifiers.remove(id); persistent.remove(id); } // removeModifier
-    public boolean isPersistent(UUID id) { return persistent.contains(id); }
+    public void method_26837(class_1322 modifier) { method_26835(modifier); } // addPersistentModifier (nothing is saved here)
+    public void method_6200(UUID id) { modifiers.remove(id); } // removeModifier
 
     public double method_6194() { // getValue: base + additions, then * (1 + sum MULTIPLY_BASE), then * each (1 + MULTIPLY_TOTAL)
         double value = baseValue;

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Explosion (yarn: net.minecraft.world.explosion.Explosion), plain: damages and pushes the entities around, logs its sound and particle; breaks no blocks.
 package net.minecraft;
 
-import java.util.*;
-
 public class class_1927 {
     private static final class_3414 EXPLODE = class_3414.method_47908(new class_2960("entity.generic.explode"));
     private final class_1937 world;
@@ -11,16 +9,13 @@ public class class_1927 {
     private final float power;
     private final boolean createFire;
     private final class_1937.class_7867 sourceType;
-    private final Map<class_1657, class_243> affectedPlayers = new HashMap<>();
 
     public class_1927(class_1937 world, class_1297 entity, double x, double y, double z, float power, boolean createFire, class_1937.class_7867 sourceType) {
         this.world = world; this.entity = entity; this.x = x; this.y = y; this.z = z;
         this.power = power; this.createFire = createFire; this.sourceType = sourceType;
     }
 
-    public class_1297 getEntity() { return entity; }
     public class_243 getPosition() { return new class_243(x, y, z); }
-    public Map<class_1657, class_243> method_8351() { return affectedPlayers; } // getAffectedPlayers
     /** The entity blamed for the damage: a living exploder itself. */
     public class_1309 method_8347() { return entity instanceof class_1309 l ? l : null; } // getCausingEntity
 
@@ -38,9 +33,7 @@ public class class_1927 {
             dir = dir.method_1029();
             double impact = 1.0 - dist; // no blocks stand in the way here
             e.method_5643(source, (float) (int) ((impact * impact + impact) / 2.0 * 7.0 * reach + 1.0));
-            class_243 push = dir.method_1021(impact);
-            e.method_18799(e.method_18798().method_1019(push));
-            if (e instanceof class_1657 p && !p.method_7325()) affectedPlayers.put(p, push);
+            e.method_18799(e.method_18798().method_1019(dir.method_1021(impact)));
         }
         world.method_43128(null, x, y, z, EXPLODE, class_3419.field_15252, 4.0f, 0.7f + world.field_9229.method_43057() * 0.2f);
         world.logParticle(class_2398.field_11221, x, y, z, 1.0, 0.0, 0.0);

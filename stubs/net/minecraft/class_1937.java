@@ -27,7 +27,6 @@ public abstract class class_1937 {
     public MinecraftServer method_8503() { return null; } // getServer
     public class_5321<class_1937> method_27983() { return registryKey; } // getRegistryKey
     public class_8109 method_48963() { return damageSources; } // getDamageSources
-    public class_5819 method_8409() { return field_9229; } // getRandom
     public long method_8510() { return time; } // getTime
     public void setTime(long time) { this.time = time; }
     public int method_31607() { return BOTTOM_Y; } // getBottomY
@@ -46,7 +45,6 @@ public abstract class class_1937 {
         blocks.put(pos, state);
         return true;
     }
-    public boolean method_22347(class_2338 pos) { return method_8320(pos).method_26215(); } // isAir
 
     // entities
     public boolean method_8649(class_1297 entity) { // spawnEntity
@@ -83,7 +81,6 @@ public abstract class class_1937 {
     public List<class_1297> method_8333(class_1297 except, class_238 box, Predicate<? super class_1297> predicate) { // getOtherEntities
         return method_8390(class_1297.class, box, e -> e != except && predicate.test(e));
     }
-    public List<class_1297> method_8335(class_1297 except, class_238 box) { return method_8333(except, box, e -> !e.method_7325()); } // getOtherEntities
 
     /** One world tick: time, every live entity ticks, removed entities are dropped. */
     public void tickWorld() {

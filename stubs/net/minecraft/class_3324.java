@@ -11,9 +11,7 @@ public class class_3324 {
 
     public class_3324(MinecraftServer server) { this.server = server; }
 
-    public MinecraftServer method_14561() { return server; } // getServer
     public List<class_3222> method_14571() { return Collections.unmodifiableList(players); } // getPlayerList
-    public int method_14574() { return players.size(); } // getCurrentPlayerCount
     public class_3222 method_14602(UUID uuid) { // getPlayer
         for (class_3222 p : players) if (p.method_5667().equals(uuid)) return p;
         return null;
@@ -23,7 +21,6 @@ public class class_3324 {
         return null;
     }
     public int permissionLevel(UUID player) { return permissionLevels.getOrDefault(player, 0); }
-    public void setPermissionLevel(UUID player, int level) { permissionLevels.put(player, level); }
 
     /** The server's side of a join / leave. */
     public void add(class_3222 player, int permissionLevel) { players.add(player); permissionLevels.put(player.method_5667(), permissionLevel); }

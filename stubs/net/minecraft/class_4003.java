@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's SpriteBillboardParticle (yarn: net.minecraft.client.particle.SpriteBillboardParticle),
-// plain: a billboard with the sprite it shows.
+// Stand-in for Minecraft's SpriteBillboardParticle (yarn: net.minecraft.client.particle.SpriteBillboardParticle), plain: a billboard with the sprite it shows.
 package net.minecraft;
 
 public abstract class class_4003 extends class_3940 {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's PiglinEntityModel (yarn: net.minecraft.client.render.entity.model.PiglinEntityModel),
-// plain: the player shape with ears that flap while walking.
+// Stand-in for Minecraft's PiglinEntityModel (yarn: net.minecraft.client.render.entity.model.PiglinEntityModel), plain: the player shape with ears that flap while walking.
 package net.minecraft;
 
 public class class_4840<T extends class_1308> extends class_591<T> {

@@ -9,13 +9,6 @@ public class class_5132 {
     class_5132(Map<class_1320, Double> values) { this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values)); }
 
     public static class_5133 method_26861() { return new class_5133(); } // builder
-    public boolean method_27310(class_1320 attribute) { return values.containsKey(attribute); } // has
-    public double method_26864(class_1320 attribute) { // getBaseValue
-        Double v = values.get(attribute);
-        if (v == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
-        return v;
-    }
-    public Map<class_1320, Double> values() { return values; }
     /** Fresh instances (base values set) for a new living entity. */
     public Map<class_1320, class_1324> createInstances() {
         Map<class_1320, class_1324> out = new LinkedHashMap<>();

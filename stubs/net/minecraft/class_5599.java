@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's EntityModelLoader (yarn: net.minecraft.client.render.entity.model.EntityModelLoader),
-// plain: bakes a layer from the registered definitions (EntityModelLayerRegistry) or the plain vanilla ones.
+// Stand-in for Minecraft's EntityModelLoader (yarn: net.minecraft.client.render.entity.model.EntityModelLoader), plain: bakes a layer from the registered definitions (EntityModelLayerRegistry) or the plain vanilla ones.
 package net.minecraft;
 
 import dev.architectury.registry.client.level.entity.EntityModelLayerRegistry;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's EntityModelLayers (yarn: net.minecraft.client.render.entity.model.EntityModelLayers),
-// plain: the vanilla layers the mod names, with their plain model data.
+// Stand-in for Minecraft's EntityModelLayers (yarn: net.minecraft.client.render.entity.model.EntityModelLayers), plain: the vanilla layers the mod names, with their plain model data.
 package net.minecraft;
 
 import java.util.LinkedHashMap;

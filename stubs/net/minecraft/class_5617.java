@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's EntityRendererFactory (yarn: net.minecraft.client.render.entity.EntityRendererFactory),
-// plain: makes a renderer from the client's context.
+// Stand-in for Minecraft's EntityRendererFactory (yarn: net.minecraft.client.render.entity.EntityRendererFactory), plain: makes a renderer from the client's context.
 package net.minecraft;
 
 @FunctionalInterface

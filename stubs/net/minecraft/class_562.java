@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's CreeperEntityModel (yarn: net.minecraft.client.render.entity.model.CreeperEntityModel),
-// plain: head, body and four legs.
+// Stand-in for Minecraft's CreeperEntityModel (yarn: net.minecraft.client.render.entity.model.CreeperEntityModel), plain: head, body and four legs.
 package net.minecraft;
 
 public class class_562<T extends class_1297> extends class_583<T> {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's EndermanEntityModel (yarn: net.minecraft.client.render.entity.model.EndermanEntityModel),
-// plain: a biped with long thin limbs and a slow stride.
+// Stand-in for Minecraft's EndermanEntityModel (yarn: net.minecraft.client.render.entity.model.EndermanEntityModel), plain: a biped with long thin limbs and a slow stride.
 package net.minecraft;
 
 public class class_566<T extends class_1309> extends class_572<T> {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's GhastEntityModel (yarn: net.minecraft.client.render.entity.model.GhastEntityModel),
-// plain: a body and nine swaying tentacles.
+// Stand-in for Minecraft's GhastEntityModel (yarn: net.minecraft.client.render.entity.model.GhastEntityModel), plain: a body and nine swaying tentacles.
 package net.minecraft;
 
 public class class_567<T extends class_1297> extends class_583<T> {

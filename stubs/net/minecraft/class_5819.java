@@ -8,12 +8,10 @@ public class class_5819 {
     public class_5819(long seed) { random = new java.util.Random(seed); }
 
     public static class_5819 method_43047() { return new class_5819(); } // create
-    public static class_5819 method_43049(long seed) { return new class_5819(seed); } // create(seed)
 
     public int method_43048(int bound) { return random.nextInt(bound); } // nextInt
     public boolean method_43056() { return random.nextBoolean(); } // nextBoolean
     public float method_43057() { return random.nextFloat(); } // nextFloat
     public double method_43058() { return random.nextDouble(); } // nextDouble
     public double method_43059() { return random.nextGaussian(); } // nextGaussian
-    public long method_43055() { return random.nextLong(); } // nextLong
 }

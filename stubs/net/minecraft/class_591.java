@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's PlayerEntityModel (yarn: net.minecraft.client.render.entity.model.PlayerEntityModel),
-// plain: the biped plus sleeves, pants and jacket that follow it.
+// Stand-in for Minecraft's PlayerEntityModel (yarn: net.minecraft.client.render.entity.model.PlayerEntityModel), plain: the biped plus sleeves, pants and jacket that follow it.
 package net.minecraft;
 
 public class class_591<T extends class_1309> extends class_572<T> {

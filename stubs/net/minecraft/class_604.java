@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's SilverfishEntityModel (yarn: net.minecraft.client.render.entity.model.SilverfishEntityModel),
-// plain: seven body segments that wiggle.
+// Stand-in for Minecraft's SilverfishEntityModel (yarn: net.minecraft.client.render.entity.model.SilverfishEntityModel), plain: seven body segments that wiggle.
 package net.minecraft;
 
 public class class_604<T extends class_1297> extends class_583<T> {

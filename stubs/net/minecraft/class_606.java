@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's SkeletonEntityModel (yarn: net.minecraft.client.render.entity.model.SkeletonEntityModel),
-// plain: a biped with thin limbs.
+// Stand-in for Minecraft's SkeletonEntityModel (yarn: net.minecraft.client.render.entity.model.SkeletonEntityModel), plain: a biped with thin limbs.
 package net.minecraft;
 
 public class class_606<T extends class_1308> extends class_572<T> {

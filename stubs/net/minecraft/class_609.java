@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's SlimeEntityModel (yarn: net.minecraft.client.render.entity.model.SlimeEntityModel),
-// plain: the inner cube with eyes and mouth.
+// Stand-in for Minecraft's SlimeEntityModel (yarn: net.minecraft.client.render.entity.model.SlimeEntityModel), plain: the inner cube with eyes and mouth.
 package net.minecraft;
 
 public class class_609<T extends class_1297> extends class_583<T> {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ZombieVillagerEntityModel (yarn: net.minecraft.client.render.entity.model.ZombieVillagerEntityModel),
-// plain: a biped with a villager nose, arms held out.
+// Stand-in for Minecraft's ZombieVillagerEntityModel (yarn: net.minecraft.client.render.entity.model.ZombieVillagerEntityModel), plain: a biped with a villager nose, arms held out.
 package net.minecraft;
 
 public class class_619<T extends class_1641> extends class_572<T> {

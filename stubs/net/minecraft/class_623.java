@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ZombieEntityModel (yarn: net.minecraft.client.render.entity.model.ZombieEntityModel),
-// plain: a biped holding its arms out.
+// Stand-in for Minecraft's ZombieEntityModel (yarn: net.minecraft.client.render.entity.model.ZombieEntityModel), plain: a biped holding its arms out.
 package net.minecraft;
 
 public class class_623<T extends class_1642> extends class_572<T> {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ClientPlayNetworkHandler (yarn: net.minecraft.client.network.ClientPlayNetworkHandler),
-// plain: a chat command goes to the server, which runs it as this client's player on its next tick.
+// Stand-in for Minecraft's ClientPlayNetworkHandler (yarn: net.minecraft.client.network.ClientPlayNetworkHandler), plain: a chat command goes to the server, which runs it as this client's player on its next tick.
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;

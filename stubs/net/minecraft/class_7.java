@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public enum class_7 {
-    field_9, // the three the mod sets a penalty for (fire and damage kinds)
+    field_9, // the node types the mod sets a penalty for
     field_3,
     field_17
 }

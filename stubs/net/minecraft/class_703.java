@@ -26,7 +26,7 @@ public abstract class class_703 {
         this.field_3847 = (int) (4f / (field_3840.method_43057() * 0.9f + 0.1f));
     }
 
-    public class_703(class_638 world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
+    protected class_703(class_638 world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
         this(world, x, y, z);
         double vx = velocityX + (field_3840.method_43058() * 2 - 1) * 0.4, vy = velocityY + (field_3840.method_43058() * 2 - 1) * 0.4, vz = velocityZ + (field_3840.method_43058() * 2 - 1) * 0.4;
         double speed = (field_3840.method_43058() + field_3840.method_43058() + 1) * 0.15;

@@ -8,9 +8,8 @@ public class class_8103 {
 
     public static final class_6862<Object> field_42247 = tag("is_projectile", class_8111.field_42323, class_8111.ARROW); // IS_PROJECTILE
     public static final class_6862<Object> field_42250 = tag("is_fall", class_8111.FALL); // IS_FALL
-    public static final class_6862<Object> IS_FIRE = tag("is_fire", class_8111.IN_FIRE, class_8111.ON_FIRE, class_8111.LAVA);
     public static final class_6862<Object> IS_EXPLOSION = tag("is_explosion", class_8111.EXPLOSION, class_8111.PLAYER_EXPLOSION);
-    public static final class_6862<Object> BYPASSES_ARMOR = tag("bypasses_armor", class_8111.field_42349, class_8111.INDIRECT_MAGIC,
+    public static final class_6862<Object> BYPASSES_ARMOR = tag("bypasses_armor", class_8111.field_42349,
             class_8111.WITHER, class_8111.OUT_OF_WORLD, class_8111.FALL, class_8111.ON_FIRE, class_8111.GENERIC);
     public static final class_6862<Object> BYPASSES_INVULNERABILITY = tag("bypasses_invulnerability", class_8111.OUT_OF_WORLD);
 

@@ -3,15 +3,12 @@ package net.minecraft;
 
 public class class_8109 {
     private final class_1282 generic = new class_1282(class_8111.GENERIC), magic = new class_1282(class_8111.field_42349),
-            fall = new class_1282(class_8111.FALL), wither = new class_1282(class_8111.WITHER), outOfWorld = new class_1282(class_8111.OUT_OF_WORLD),
-            onFire = new class_1282(class_8111.ON_FIRE);
+            wither = new class_1282(class_8111.WITHER), outOfWorld = new class_1282(class_8111.OUT_OF_WORLD);
 
     public class_1282 method_48830() { return generic; } // generic
     public class_1282 method_48831() { return magic; } // magic
-    public class_1282 fall() { return fall; }
     public class_1282 wither() { return wither; }
     public class_1282 outOfWorld() { return outOfWorld; }
-    public class_1282 onFire() { return onFire; }
     public class_1282 method_48812(class_1309 attacker) { return new class_1282(class_8111.MOB_ATTACK, attacker); } // mobAttack
     public class_1282 method_48802(class_1657 attacker) { return new class_1282(class_8111.PLAYER_ATTACK, attacker); } // playerAttack
     public class_1282 method_48818(class_1297 attacker) { return new class_1282(class_8111.THORNS, attacker); } // thorns

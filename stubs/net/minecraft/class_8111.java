@@ -10,7 +10,6 @@ public class class_8111 {
 
     public static final class_5321<Object> GENERIC = key("generic");
     public static final class_5321<Object> field_42349 = key("magic"); // MAGIC
-    public static final class_5321<Object> INDIRECT_MAGIC = key("indirect_magic");
     public static final class_5321<Object> MOB_ATTACK = key("mob_attack");
     public static final class_5321<Object> PLAYER_ATTACK = key("player_attack");
     public static final class_5321<Object> field_42323 = key("mob_projectile"); // MOB_PROJECTILE

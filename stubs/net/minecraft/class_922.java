@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's LivingEntityRenderer (yarn: net.minecraft.client.render.entity.LivingEntityRenderer),
-// plain: orients the entity, animates its model and renders it with the entity's texture.
+// Stand-in for Minecraft's LivingEntityRenderer (yarn: net.minecraft.client.render.entity.LivingEntityRenderer), plain: orients the entity, animates its model and renders it with the entity's texture.
 package net.minecraft;
 
 import org.joml.Quaternionf;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's FlyingItemEntityRenderer (yarn: net.minecraft.client.render.entity.FlyingItemEntityRenderer),
-// plain: a camera-facing quad on the item atlas.
+// Stand-in for Minecraft's FlyingItemEntityRenderer (yarn: net.minecraft.client.render.entity.FlyingItemEntityRenderer), plain: a camera-facing quad on the item atlas.
 package net.minecraft;
 
 public class class_953<T extends class_1297> extends class_897<T> {

@@ -18,7 +18,6 @@ public class MinecraftServer implements class_2165 {
     private final class_2170 commandManager = new class_2170();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private int ticks, joined;
-    private boolean running;
 
     public MinecraftServer() {
         class_1294.field_5904.method_5567(); // vanilla effects are registered once the effect class is loaded
@@ -32,22 +31,17 @@ public class MinecraftServer implements class_2165 {
 
     public Iterable<class_3218> method_3738() { return Collections.unmodifiableCollection(worlds.values()); } // getWorlds
     public class_3218 method_30002() { return worlds.get(class_1937.OVERWORLD); } // getOverworld
-    public class_3218 method_3847(class_5321<class_1937> key) { return worlds.get(key); } // getWorld
     public class_3324 method_3760() { return playerManager; } // getPlayerManager
-    public class_2170 method_3734() { return commandManager; } // getCommandManager
     public int method_3780() { return ticks; } // getTicks
-    public boolean method_3806() { return running; } // isRunning
-    public boolean method_18854() { return true; } // isOnThread: one thread plays server and client
 
     /** The server's own command source (console: level 4, prints "[server] ..."). */
     public class_2168 method_3739() { // getCommandSource
         class_3218 overworld = method_30002();
-        return new class_2168(this, new class_243(0.5, class_1937.GROUND_TOP, 0.5), overworld, 4, "Server", class_2561.method_43470("Server"), this, null);
+        return new class_2168(this, new class_243(0.5, class_1937.GROUND_TOP, 0.5), overworld, 4, this, null);
     }
     @Override public void method_43496(class_2561 message) { System.out.println("[server] " + message.getString()); } // sendMessage
 
     public void start() {
-        running = true;
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(this);
         CommandRegistrationCallback.EVENT.invoker().register(commandManager.method_9235(), null, class_2170.class_5364.field_25420);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
@@ -64,7 +58,6 @@ public class MinecraftServer implements class_2165 {
 
     public void stop() {
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
-        running = false;
         ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
     }
 

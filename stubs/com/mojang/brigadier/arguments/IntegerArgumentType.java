@@ -15,9 +15,6 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
     public static IntegerArgumentType integer(int min, int max) { return new IntegerArgumentType(min, max); }
     public static int getInteger(CommandContext<?> context, String name) { return context.getArgument(name, int.class); }
 
-    public int getMinimum() { return minimum; }
-    public int getMaximum() { return maximum; }
-
     @Override public Integer parse(StringReader reader) throws CommandSyntaxException {
         int start = reader.getCursor();
         int value = reader.readInt();

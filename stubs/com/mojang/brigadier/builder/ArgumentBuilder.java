@@ -18,8 +18,6 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     public T then(CommandNode<S> argument) { arguments.add(argument); return getThis(); }
     public T requires(Predicate<S> requirement) { this.requirement = requirement; return getThis(); }
     public T executes(Command<S> command) { this.command = command; return getThis(); }
-    public Command<S> getCommand() { return command; }
-    public Predicate<S> getRequirement() { return requirement; }
 
     protected CommandNode<S> build(String name, com.mojang.brigadier.arguments.ArgumentType<?> type) {
         CommandNode<S> node = new CommandNode<>(name, type, requirement, command);

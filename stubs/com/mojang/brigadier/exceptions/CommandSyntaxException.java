@@ -2,7 +2,6 @@
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {
-    public static final int CONTEXT_AMOUNT = 10;
     private final String message, input;
     private final int cursor;
 
@@ -16,11 +15,11 @@ public class CommandSyntaxException extends Exception {
     public String getInput() { return input; }
     public int getCursor() { return cursor; }
 
-    /** The input up to the cursor (at most CONTEXT_AMOUNT characters, "..." before), or null without input. */
+    /** The input up to the cursor (at most 10 characters, "..." before), or null without input. */
     public String getContext() {
         if (input == null || cursor < 0) return null;
         int at = Math.min(input.length(), cursor);
-        return (at > CONTEXT_AMOUNT ? "..." : "") + input.substring(Math.max(0, at - CONTEXT_AMOUNT), at) + "<--[HERE]";
+        return (at > 10 ? "..." : "") + input.substring(Math.max(0, at - 10), at) + "<--[HERE]";
     }
 
     @Override public String getMessage() {

@@ -5,6 +5,7 @@ import com.example.myjcaddon.common.command.RemainCommand;
 import com.example.myjcaddon.common.command.WonderOfUCommand;
 import com.example.myjcaddon.common.guide.GuideCommand;
 import com.example.myjcaddon.common.guide.GuideManager;
+import com.example.myjcaddon.common.stand.d4c.FlagRecallAttack;
 import com.example.myjcaddon.common.stand.rainbowcatcher.RainbowCatcherHandler;
 import com.example.myjcaddon.common.stand.stw.UnlimitedVoidHelper;
 import com.example.myjcaddon.common.stand.wonderofu.CalamityStandSwitchHandler;
@@ -40,11 +41,15 @@ public final class WonderOfUModFabric implements ModInitializer {
         LoveTrainDamageHandler.register();
         RemainDeathHandler.register();
         MeatMistTickHandler.register();
+        CreamVoidTickHandler.register();
 
         // Calamity stand switch detection (per tick)
         ServerTickEvents.END_SERVER_TICK.register(
                 CalamityStandSwitchHandler::checkStandSwitch
         );
+
+        // D4C flag expiry
+        ServerTickEvents.END_SERVER_TICK.register(FlagRecallAttack::cleanupExpired);
 
         // Unlimited Void tick
         ServerTickEvents.END_SERVER_TICK.register(UnlimitedVoidHelper::tick);
