@@ -32,7 +32,8 @@ public abstract class class_1937 {
     public int method_31607() { return BOTTOM_Y; } // getBottomY
     public int method_31605() { return HEIGHT; } // getHeight
     public int method_31600() { return BOTTOM_Y + HEIGHT; } // getTopY
-    public boolean method_8520(class_2338 pos) { return false; } // hasRain: the flat world never rains
+    public boolean raining; // set by /weather
+    public boolean method_8520(class_2338 pos) { return raining; } // hasRain: the flat world has open sky everywhere
 
     // blocks: flat stone below y=64, air above, with sparse changes
     public class_2680 method_8320(class_2338 pos) { // getBlockState

@@ -43,8 +43,17 @@ public class MinecraftServer implements class_2165 {
 
     public void start() {
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(this);
+        commandManager.method_9235().register(class_2170.method_9247("weather").requires(s -> s.method_9259(2)) // vanilla /weather rain|clear
+                .then(class_2170.method_9247("rain").executes(c -> weather(c.getSource(), true)))
+                .then(class_2170.method_9247("clear").executes(c -> weather(c.getSource(), false))));
         CommandRegistrationCallback.EVENT.invoker().register(commandManager.method_9235(), null, class_2170.class_5364.field_25420);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
+    }
+
+    private int weather(class_2168 source, boolean rain) {
+        for (class_3218 world : worlds.values()) world.raining = rain;
+        source.method_9226(() -> class_2561.method_43470(rain ? "Set the weather to rain" : "Set the weather to clear"), true);
+        return 1;
     }
 
     /** One server tick: queued tasks, START_SERVER_TICK, every world, END_SERVER_TICK. */

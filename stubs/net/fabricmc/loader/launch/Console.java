@@ -14,6 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import dev.architectury.networking.NetworkManager;
+import dev.architectury.registry.level.entity.EntityAttributeRegistry;
 import mod.azure.azurelib.animation.dispatch.command.AzCommand;
 import net.arna.jcraft.JCraft;
 import net.fabricmc.api.ClientModInitializer;
@@ -31,6 +33,7 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1304;
 import net.minecraft.class_1309;
+import net.minecraft.class_1646;
 import net.minecraft.class_1657;
 import net.minecraft.class_1761;
 import net.minecraft.class_1792;
@@ -38,6 +41,9 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1838;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
+import net.minecraft.class_3852;
+import net.minecraft.class_5134;
+import net.minecraft.class_2378;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -68,6 +74,7 @@ public final class Console {
             return;
         }
         for (Object o : entrypoints(mod, "client")) ((ClientModInitializer) o).onInitializeClient();
+        summary(mod.get("id").getAsString());
         Console console = new Console();
         try (BufferedReader in = args.length > 0 ? Files.newBufferedReader(Path.of(args[0]), StandardCharsets.UTF_8)
                 : new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
@@ -75,6 +82,21 @@ public final class Console {
             for (String line; !console.stopped && (line = in.readLine()) != null; ) console.line(line);
             console.stop();
         }
+    }
+
+    /** What the loader reports once the mod is initialised: its registry entries and network channels. */
+    private static void summary(String modId) {
+        System.out.println("loaded mod " + modId);
+        for (class_2378<?> registry : class_7923.all()) {
+            long n = registry.method_10235().stream().filter(id -> id.method_12836().equals(modId)).count();
+            if (n == 0) continue;
+            String extra = "";
+            if (registry == class_7923.field_41177) extra = " (" + registry.method_10235().stream().filter(id -> id.method_12836().equals(modId)
+                    && EntityAttributeRegistry.lookup(class_7923.field_41177.method_10223(id)) != null).count() + " with attributes)";
+            System.out.println("  registry " + registry.method_30517().method_29177() + ": " + n + extra);
+        }
+        System.out.println("  channels client: " + NetworkManager.channels(true));
+        System.out.println("  channels server: " + NetworkManager.channels(false));
     }
 
     /** Creates an instance of every class named under that entrypoint key of fabric.mod.json. */
@@ -246,16 +268,21 @@ public final class Console {
     }
 
     private void spawn(String[] a) {
-        args(a, 2, 6);
+        args(a, 2, 8);
         class_1299<?> type = registered(class_7923.field_41177, a[1], "entity type");
-        if (a.length != 2 && a.length != 3 && a.length < 5) throw new IllegalArgumentException("usage: spawn ENTITY_ID [X Y Z] [NAME]");
+        if (a.length != 2 && a.length != 3 && a.length < 5) throw new IllegalArgumentException("usage: spawn ENTITY_ID [X Y Z] [NAME] [PROFESSION|baby...]");
         class_3218 world = player.method_51469();
         class_1297 e = type.method_5883(world);
         if (e == null) throw new IllegalArgumentException("cannot spawn " + a[1]);
         boolean at = a.length >= 5;
         e.method_5808(at ? num(a[2]) : player.method_23317(), at ? num(a[3]) : player.method_23318(), at ? num(a[4]) : player.method_23321(), 0, 0);
-        String name = a.length == 3 ? a[2] : a.length == 6 ? a[5] : null;
+        String name = a.length == 3 ? a[2] : a.length >= 6 ? a[5] : null;
         if (name != null) e.method_5665(class_2561.method_43470(name));
+        for (int i = 6; i < a.length; i++) { // villager options: a profession id or baby
+            class_3852 job = class_3852.byId(a[i]);
+            if (!(e instanceof class_1646 v) || (job == null && !a[i].equals("baby"))) throw new IllegalArgumentException("bad spawn option " + a[i]);
+            if (job != null) v.method_7195(v.method_7231().method_16921(job)); else v.method_7217(true);
+        }
         world.method_8649(e);
         out.println("spawned " + a[1] + " #" + e.method_5628());
     }
@@ -303,6 +330,7 @@ public final class Console {
         for (class_1792 item : class_7923.field_41178)
             if (p.method_7357().method_7904(item)) cooling.add(class_7923.field_41178.method_10221(item).toString());
         out.println("  cooldowns: " + cooling);
+        out.println("  speed: " + String.format(Locale.ROOT, "%.2f", p.method_26825(class_5134.field_23719)));
     }
 
     private void entities() {
@@ -310,7 +338,7 @@ public final class Console {
             StringBuilder b = new StringBuilder("#" + e.method_5628() + " " + class_7923.field_41177.method_10221(e.method_5864())
                     + " \"" + e.method_5477().getString() + "\" pos " + pos(e));
             if (e instanceof class_1309 l) b.append(" health ").append(fmt(l.method_6032())).append('/').append(fmt(l.method_6063()))
-                    .append(" effects ").append(effects(l));
+                    .append(" effects ").append(effects(l)).append(l.method_6047().method_7960() ? "" : " main " + stack(l.method_6047()));
             String anim = AzCommand.currentAnimation(e);
             if (anim != null) b.append(" anim ").append(anim);
             out.println(b);

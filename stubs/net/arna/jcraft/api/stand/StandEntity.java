@@ -267,6 +267,18 @@ public abstract class StandEntity<E extends StandEntity<E, S>, S extends Enum<S>
         remoteSneak = sneak;
         lastRemoteInputTime = field_6012;
     }
+    /** Client: the local user's movement keys go to its remote stand on the server (JCraft's remote input packet). */
+    private void hostSendRemoteInput() {
+        net.minecraft.class_310 mc = net.minecraft.class_310.method_1551();
+        class_1309 u = getUser();
+        if (mc == null || mc.field_1724 == null || u == null || u.method_5628() != mc.field_1724.method_5628()) return;
+        net.minecraft.class_315 o = mc.field_1690;
+        double f = (o.field_1894.method_1434() ? 1 : 0) - (o.field_1881.method_1434() ? 1 : 0), s = (o.field_1849.method_1434() ? 1 : 0) - (o.field_1913.method_1434() ? 1 : 0);
+        boolean jump = o.field_1903.method_1434(), sneak = o.field_1832.method_1434();
+        int id = method_5628();
+        net.minecraft.server.MinecraftServer server = net.minecraft.server.MinecraftServer.current();
+        server.execute(() -> { if (server.method_30002().method_8469(id) instanceof StandEntity<?, ?> st) st.updateRemoteInputs(f, s, jump, sneak); });
+    }
     public double getRemoteForwardInput() { return remoteForward; }
     public double getRemoteSideInput() { return remoteSide; }
     public boolean getRemoteJumpInput() { return remoteJump; }
@@ -275,7 +287,7 @@ public abstract class StandEntity<E extends StandEntity<E, S>, S extends Enum<S>
     // ── ticking ──
     @Override public void method_5773() {
         super.method_5773();
-        if (method_37908().method_8608()) return;
+        if (method_37908().method_8608()) { if (isRemote()) hostSendRemoteInput(); return; }
         class_1309 u = getUser();
         if (u == null || u.method_31481() || !u.method_5805()) {
             desummon();

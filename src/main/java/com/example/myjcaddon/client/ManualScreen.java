@@ -26,7 +26,7 @@ import net.minecraft.class_5250;
  */
 public class ManualScreen extends class_437 {
 
-    private enum Mode { INFO, PROFILE, TASKS, STORE }
+    private enum Mode { PROFILE, TASKS, STORE, INFO }
     private Mode mode = Mode.PROFILE;
 
     // ---------------- Info pages / store scroll state ----------------

@@ -84,7 +84,6 @@ public abstract class AbstractSimpleAttack<T extends AbstractSimpleAttack<T, A>,
 
     /** Living entities in the hitbox, without the user, the stand and the user's other stands. */
     public List<class_1309> findTargets(A attacker, class_1309 user) {
-        if (hitboxSize <= 0) return List.of();
         return attacker.method_37908().method_8390(class_1309.class, getHitbox(attacker, user),
                 e -> e != user && e != attacker && e.method_5805() && !(e instanceof StandEntity<?, ?> s && s.getUser() == user));
     }

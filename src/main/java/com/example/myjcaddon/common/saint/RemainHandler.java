@@ -268,6 +268,7 @@ public final class RemainHandler {
                     entity.field_6008 = 0;
                     entity.method_5643(source, bonus);
                     inRemainDamage.set(false);
+                    entity.field_6008 = 0; // the original hit must not be stopped by the bonus hit's frames
                 }
             }
         }

@@ -47,7 +47,7 @@ public class CalamityLevel extends class_1291 {
             if (instance == null || (instance.method_5578() + 1) != expectedLevel) {
                 // Mismatch detected: re-apply the effect with the correct amplifier
                 entity.method_6016(ModEffects.CALAMITY.get());
-                entity.method_6092(new class_1293(
+                if (expectedLevel > 0) entity.method_6092(new class_1293(
                     ModEffects.CALAMITY.get(), Integer.MAX_VALUE, expectedLevel - 1, 
                     false, false, true));
             }
