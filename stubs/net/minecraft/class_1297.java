@@ -151,6 +151,7 @@ public abstract class class_1297 implements class_1275, class_5568 {
 
     // life
     public boolean method_5805() { return removalReason == null; } // isAlive
+    public boolean method_49108() { return method_5805(); } // canBeHitByProjectile
     public boolean method_31481() { return removalReason != null; } // isRemoved
     public class_5529 method_35049() { return removalReason; } // getRemovalReason
     public void method_31472() { method_5650(class_5529.field_26999); } // discard

@@ -28,7 +28,7 @@ public abstract class class_1676 extends class_1297 implements class_8046 {
     }
 
     protected boolean method_26958(class_1297 entity) { // canHit
-        if (entity.method_7325() || !entity.method_5805() || entity == this) return false;
+        if (entity.method_7325() || !entity.method_49108() || entity == this) return false;
         class_1297 o = method_24921();
         return o == null || (entity != o && entity.method_5854() != o && o.method_5854() != entity);
     }

@@ -100,9 +100,10 @@ public class class_310 {
         for (class_1297 e : field_1687.entities()) if (e.method_31481()) field_1687.removeEntity(e);
         tickParticles();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
-        if (serverPlayer.method_5854() != null) { // riding: movement keys go to the server player (PlayerInputC2SPacket)
+        boolean riding = serverPlayer.method_5854() != null;
+        if (riding || serverPlayer.field_6250 != 0 || serverPlayer.field_6212 != 0) { // riding: movement keys go to the server player (PlayerInputC2SPacket)
             class_315 o = field_1690;
-            float f = (o.field_1894.method_1434() ? 1 : 0) - (o.field_1881.method_1434() ? 1 : 0), s = (o.field_1913.method_1434() ? 1 : 0) - (o.field_1849.method_1434() ? 1 : 0);
+            float f = !riding ? 0 : (o.field_1894.method_1434() ? 1 : 0) - (o.field_1881.method_1434() ? 1 : 0), s = !riding ? 0 : (o.field_1913.method_1434() ? 1 : 0) - (o.field_1849.method_1434() ? 1 : 0);
             server.execute(() -> { serverPlayer.field_6250 = f; serverPlayer.field_6212 = s; });
         }
         held.forEach(k -> k.method_23481(false));

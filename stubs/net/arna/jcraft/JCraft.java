@@ -131,7 +131,7 @@ public final class JCraft {
     // ── stands ──
     /** Summons the entity's stand (of its component's type) next to it; returns the stand or null. */
     public static StandEntity<?, ?> summon(class_1309 user) {
-        if (user == null || user.method_37908().method_8608()) return null;
+        if (user == null || user.method_37908().method_8608() || !user.method_5805()) return null; // the dead summon nothing
         CommonStandComponent comp = JComponentPlatformUtils.getStandComponent(user);
         StandType type = comp.getType();
         if (StandTypeUtil.isNone(type)) return null;

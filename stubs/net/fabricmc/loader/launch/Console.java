@@ -341,6 +341,8 @@ public final class Console {
                     .append(" effects ").append(effects(l)).append(l.method_6047().method_7960() ? "" : " main " + stack(l.method_6047()));
             String anim = AzCommand.currentAnimation(e);
             if (anim != null) b.append(" anim ").append(anim);
+            if (e instanceof net.minecraft.class_8113.class_8115 d && d.getBlockState() != null)
+                b.append(" block ").append(class_7923.field_41175.method_10221(d.getBlockState().method_26204()));
             out.println(b);
         }
     }

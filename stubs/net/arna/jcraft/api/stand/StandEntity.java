@@ -316,6 +316,7 @@ public abstract class StandEntity<E extends StandEntity<E, S>, S extends Enum<S>
         method_18799(class_243.field_1353);
     }
 
+    @Override public boolean method_49108() { return false; } // projectiles pass through stands
     /** A hit on the stand by someone else goes to its user; the stand itself takes no damage. */
     @Override public boolean method_5643(class_1282 source, float amount) {
         if (method_37908().method_8608()) return false;

@@ -125,6 +125,8 @@ public class RemainCommand {
                 || item == ModItems.ZHANG_XUEFENG_HEART.get()
                 || item == ModItems.MA_GUOCHENG_BRAIN.get()
                 || item == ModItems.KOBE_RIGHT_ARM.get()
-                || item == ModItems.HAOCHEN_HAND.get();
+                || item == ModItems.HAOCHEN_HAND.get()
+                || item == ModItems.SIX_SEVEN_EARS.get()
+                || item == ModItems.SUN_XIAOCHUAN_SPINE.get();
     }
 }

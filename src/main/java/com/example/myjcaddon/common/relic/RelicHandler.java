@@ -168,6 +168,7 @@ public final class RelicHandler {
                     entity.field_6008 = 0;
                     entity.method_5643(source, bonus);
                     inRelicDamage.set(false);
+                    entity.field_6008 = 0; // the original hit must not be stopped by the bonus hit's frames
                 }
             }
             // ── 右臂 ──（额外 +100% 攻击伤害）
@@ -178,6 +179,7 @@ public final class RelicHandler {
                     entity.field_6008 = 0;
                     entity.method_5643(source, kobeBonus);
                     inRelicDamage.set(false);
+                    entity.field_6008 = 0; // the original hit must not be stopped by the bonus hit's frames
                 }
                 attacker.method_5643(attacker.method_48923().method_48830(), 2.0f); // 攻击者自身受到 2 点伤害
                 attacker.method_6092(new class_1293(class_1294.field_5909, 20, 3, false, false, true));
