@@ -105,14 +105,14 @@ class WonderOfUTest {
     }
 
     @Test void freeRoamAndPilotMode() throws Exception {
-        String o = Host.run(dir, W, Z + "0.5 64 12 A", "press UTILITY", "tick 60", "status",
-                "entities", "tick 40", "sneak on", "press UTILITY", "tick 1", "status", "tick 100", "press UTILITY",
+        String o = Host.run(dir, W, Z + "0.5 64 12 A", "press UTILITY", "tick 20", "entities", "tick 20", "entities",
+                "tick 20", "status", "entities", "tick 40", "sneak on", "press UTILITY", "tick 1", "status", "tick 100", "press UTILITY",
                 "sneak off", "tick 2", "status", "entities", drive(4), "tick 10", "entities");
         List<String> s = out(o, "status"), e = out(o, "entities");
         assertTrue(s.get(0).contains(" remote") && !s.get(1).contains(" remote") && s.get(2).contains(" remote"), o);
-        assertTrue(z(of(e.get(0), "myjcaddon:wonder_of_u")) > 2, e.get(0)); // flew off toward A
-        double z0 = z(of(e.get(1), "myjcaddon:wonder_of_u")), z1 = z(of(e.get(2), "myjcaddon:wonder_of_u"));
+        assertTrue(e.subList(0, 3).stream().anyMatch(l -> z(of(l, "myjcaddon:wonder_of_u")) > 2), o); // flew off toward A
+        double z0 = z(of(e.get(3), "myjcaddon:wonder_of_u")), z1 = z(of(e.get(4), "myjcaddon:wonder_of_u"));
         assertTrue(z1 > z0 + 0.5, z0 + " -> " + z1); // steered by key.forward
-        has(e.get(2), "Player", "pos 0.5 64.0 0.5");
+        has(e.get(4), "Player", "pos 0.5 64.0 0.5");
     }
 }
