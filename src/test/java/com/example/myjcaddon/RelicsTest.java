@@ -49,7 +49,7 @@ class RelicsTest {
         String out = Host.run(dir, "join Bob", "spawn minecraft:zombie 5 64 0.5 Z",
                 "give myjcaddon:taffi_vocal_cords offhand", "tick 40", "status Bob", "/remain detach",
                 "give myjcaddon:ma_guocheng_brain offhand", "tick 20", "status Bob", "status", "/remain detach",
-                "give myjcaddon:nailong_corpse offhand", "tick", "status", "/remain detach",
+                "give myjcaddon:nailong_corpse offhand", "tick", "status", "tick", "hurt 4", "tick", "status", "/remain detach",
                 "give myjcaddon:six_seven_ears offhand", "tick 40", "entities", "/remain detach",
                 "give myjcaddon:sun_xiaochuan_spine offhand", "tick", "status", "/remain detach", "stop");
         assertTrue(after(out, "tick 40").contains("status Bob: health 18.0/20.0"), out); // vocal cords
@@ -57,6 +57,9 @@ class RelicsTest {
         assertTrue(brain.contains("effects: [minecraft:glowing amp=0 dur=60]"), out);
         assertTrue(brain.contains("status Player: health 19.0/20.0"), out);
         assertTrue(out.contains("minecraft:regeneration amp=3 dur=100"), out); // corpse
+        java.util.regex.Matcher corpse = java.util.regex.Pattern.compile("hurt: hit, health ([\\d.]+)/20.0\n> tick\n> status\n"
+                + "status Player: health ([\\d.]+)/").matcher(out);
+        assertTrue(corpse.find() && Float.parseFloat(corpse.group(1)) - Float.parseFloat(corpse.group(2)) >= 1, out); // +50%
         String ears = after(out, "give myjcaddon:six_seven_ears offhand");
         assertTrue(ears.matches("(?s).*\"Z\"[^\\n]*minecraft:glowing.*"), out);
         assertTrue(ears.matches("(?s).*\"Player\"[^\\n]*minecraft:blindness.*"), out);

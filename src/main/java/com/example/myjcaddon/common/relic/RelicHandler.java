@@ -296,6 +296,7 @@ public final class RelicHandler {
                 float extraDamage = damageTaken * 0.5f;
                 if (extraDamage > 0 && player.method_6032() > 0) {
                     skipNextDamageCheck.add(uuid);
+                    player.field_6008 = 0; // the hit that was just taken must not stop the extra damage
                     player.method_5643(player.method_48923().method_48830(), extraDamage);
                 }
             }
