@@ -129,7 +129,7 @@ public abstract class class_1297 implements class_1275, class_5568 {
     public void method_24830(boolean onGround) { this.onGround = onGround; } // setOnGround
     public boolean method_5740() { return field_6011.method_12789(NO_GRAVITY); } // hasNoGravity
     public void method_5875(boolean noGravity) { field_6011.method_12778(NO_GRAVITY, noGravity); } // setNoGravity
-    public boolean method_5799() { return false; } // isTouchingWater (the flat world has no water)
+    public boolean method_5799() { return world.method_8320(method_24515()).method_27852(class_2246.field_10382); } // isTouchingWater
     public void method_38785() {} // onLanding
 
     // flags

@@ -2,6 +2,8 @@
 package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
+import com.mojang.brigadier.arguments.IntegerArgumentType;
+import com.mojang.brigadier.arguments.StringArgumentType;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -46,6 +48,11 @@ public class MinecraftServer implements class_2165 {
         commandManager.method_9235().register(class_2170.method_9247("weather").requires(s -> s.method_9259(2)) // vanilla /weather rain|clear
                 .then(class_2170.method_9247("rain").executes(c -> weather(c.getSource(), true)))
                 .then(class_2170.method_9247("clear").executes(c -> weather(c.getSource(), false))));
+        commandManager.method_9235().register(class_2170.method_9247("setblock").requires(s -> s.method_9259(2)) // vanilla /setblock X Y Z BLOCK
+                .then(class_2170.method_9244("x", IntegerArgumentType.integer()).then(class_2170.method_9244("y", IntegerArgumentType.integer())
+                .then(class_2170.method_9244("z", IntegerArgumentType.integer()).then(class_2170.method_9244("block", StringArgumentType.word())
+                .executes(c -> setblock(c.getSource(), new class_2338(IntegerArgumentType.getInteger(c, "x"), IntegerArgumentType.getInteger(c, "y"),
+                        IntegerArgumentType.getInteger(c, "z")), StringArgumentType.getString(c, "block"))))))));
         CommandRegistrationCallback.EVENT.invoker().register(commandManager.method_9235(), null, class_2170.class_5364.field_25420);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
     }
@@ -53,6 +60,14 @@ public class MinecraftServer implements class_2165 {
     private int weather(class_2168 source, boolean rain) {
         for (class_3218 world : worlds.values()) world.raining = rain;
         source.method_9226(() -> class_2561.method_43470(rain ? "Set the weather to rain" : "Set the weather to clear"), true);
+        return 1;
+    }
+
+    private int setblock(class_2168 source, class_2338 pos, String id) {
+        class_2248 block = class_7923.field_41175.method_10223(new class_2960(id));
+        if (!class_7923.field_41175.method_10250(new class_2960(id))) { source.method_9213(class_2561.method_43470("Unknown block type '" + id + "'")); return 0; }
+        source.method_9225().method_8501(pos, block.method_9564());
+        source.method_9226(() -> class_2561.method_43470("Changed the block at " + pos.method_10263() + ", " + pos.method_10264() + ", " + pos.method_10260()), true);
         return 1;
     }
 
