@@ -322,6 +322,9 @@ public final class Console {
                 + " pos " + pos(p) + " yaw " + fmt(p.method_36454()) + " pitch " + fmt(p.method_36455())
                 + " sneaking " + p.method_5715() + " flying " + abilities.field_7479);
         out.println("  hands: main=" + stack(p.method_6047()) + " off=" + stack(p.method_6079()));
+        List<String> inventory = new ArrayList<>();
+        for (class_1799 s : p.method_31548().field_7547) if (!s.method_7960() && s != p.method_6047()) inventory.add(stack(s));
+        out.println("  inventory: " + inventory);
         out.println("  armor: head=" + stack(p.method_6118(class_1304.field_6169)) + " chest=" + stack(p.method_6118(class_1304.field_6174))
                 + " legs=" + stack(p.method_6118(class_1304.field_6172)) + " feet=" + stack(p.method_6118(class_1304.field_6166)));
         out.println("  effects: " + effects(p));

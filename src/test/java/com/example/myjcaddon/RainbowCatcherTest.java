@@ -30,7 +30,8 @@ class RainbowCatcherTest {
                 "give myjcaddon:jcraft_rainbow_catcher_mask", "use", "tick 2", "press SPECIAL1", "tick 10", "stop");
         assertTrue(after(out, "close").contains("main=jcraft:stand_disc x1"), out);
         String used = after(out, "use\n");
-        assertTrue(used.contains("[Player] actionbar: 你戴上了彩虹捕手面具。") && used.contains("head=myjcaddon:jcraft_rainbow_catcher_mask") && used.contains("stand=myjcaddon:jcraft_rainbow_catcher"), out);
+        assertTrue(used.contains("[Player] actionbar: 你戴上了彩虹捕手面具。") && used.contains("head=myjcaddon:jcraft_rainbow_catcher_mask")
+                && used.contains("inventory: [minecraft:dead_bush x1]") && used.contains("stand=myjcaddon:jcraft_rainbow_catcher"), out);
         String off = after(out, "give minecraft:dead_bush head\n> tick 2");
         assertTrue(off.contains("head=minecraft:dead_bush") && off.contains("stand=none"), out);
         assertFalse(off.substring(0, off.indexOf("> give myjcaddon")).contains("彩虹捕手\""), out);
