@@ -16,6 +16,5 @@ public enum class_124 {
 
     public boolean method_543() { return color != null; } // isColor
     public Integer method_532() { return color; } // getColorValue (RGB), null for modifiers
-    public String method_537() { return yarnName.toLowerCase(java.util.Locale.ROOT); } // getName
     @Override public String toString() { return "\u00a7" + code; }
 }

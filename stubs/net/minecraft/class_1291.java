@@ -14,8 +14,6 @@ public class class_1291 {
     public boolean method_5552(int duration, int amplifier) { return false; } // canApplyUpdateEffect
     public void method_5572(class_1309 entity, int amplifier) {} // applyUpdateEffect
 
-    public class_4081 method_18792() { return category; } // getCategory
-    public int method_5556() { return color; } // getColor
 
     public class_1291 method_5566(class_1320 attribute, String uuid, double amount, class_1322.class_1323 operation) { // addAttributeModifier
         modifiers.put(attribute, new class_1322(UUID.fromString(uuid), "effect", amount, operation));
@@ -47,6 +45,5 @@ public class class_1291 {
         }
         return translationKey;
     }
-    public class_2561 method_5560() { return class_2561.method_43471(method_5567()); } // getName
     @Override public String toString() { return method_5567(); }
 }

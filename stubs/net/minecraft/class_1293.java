@@ -23,8 +23,6 @@ public class class_1293 {
     public int method_5584() { return duration; } // getDuration
     public int method_5578() { return amplifier; } // getAmplifier
     public boolean method_5591() { return ambient; } // isAmbient
-    public boolean method_5581() { return showParticles; } // shouldShowParticles
-    public boolean method_5592() { return showIcon; } // shouldShowIcon
     public boolean method_48559() { return duration == INFINITE; } // isInfinite
 
     /** upgrade: a stronger amplifier replaces; the same amplifier with a longer duration extends. Returns whether it changed. */

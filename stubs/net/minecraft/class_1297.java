@@ -58,7 +58,6 @@ public abstract class class_1297 implements class_1275, class_5568 {
     public void method_5838(int id) { this.id = id; } // setId
     @Override public UUID method_5667() { return uuid; } // getUuid
     public void method_5826(UUID uuid) { this.uuid = uuid; } // setUuid
-    public String method_5845() { return uuid.toString(); } // getUuidAsString
     public class_1937 method_37908() { return world; } // getWorld
     public void setWorld(class_1937 world) { this.world = world; }
     public MinecraftServer method_5682() { return world == null ? null : world.method_8503(); } // getServer
@@ -70,7 +69,6 @@ public abstract class class_1297 implements class_1275, class_5568 {
         return custom != null ? custom : type.method_5897();
     }
     @Override public class_2561 method_5797() { return field_6011.method_12789(CUSTOM_NAME).orElse(null); } // getCustomName
-    public boolean method_16914() { return method_5797() != null; } // hasCustomName
     public void method_5665(class_2561 name) { field_6011.method_12778(CUSTOM_NAME, Optional.ofNullable(name)); } // setCustomName
     public boolean method_5807() { return field_6011.method_12789(NAME_VISIBLE); } // isCustomNameVisible
     public void method_5880(boolean visible) { field_6011.method_12778(NAME_VISIBLE, visible); } // setCustomNameVisible
@@ -126,7 +124,6 @@ public abstract class class_1297 implements class_1275, class_5568 {
     public void method_18800(double x, double y, double z) { method_18799(new class_243(x, y, z)); } // setVelocity
     public void method_5762(double x, double y, double z) { method_18799(velocity.method_1031(x, y, z)); field_6007 = true; } // addVelocity
     public boolean method_24828() { return onGround; } // isOnGround
-    public void method_24830(boolean onGround) { this.onGround = onGround; } // setOnGround
     public boolean method_5740() { return field_6011.method_12789(NO_GRAVITY); } // hasNoGravity
     public void method_5875(boolean noGravity) { field_6011.method_12778(NO_GRAVITY, noGravity); } // setNoGravity
     public boolean method_5799() { return world.method_8320(method_24515()).method_27852(class_2246.field_10382); } // isTouchingWater
@@ -147,13 +144,11 @@ public abstract class class_1297 implements class_1275, class_5568 {
     public boolean method_7325() { return false; } // isSpectator
     public boolean method_5722(class_1297 other) { return false; } // isTeammate (no scoreboard teams here)
     public int getPermissionLevel() { return 0; }
-    public boolean method_5687(int level) { return getPermissionLevel() >= level; } // hasPermissionLevel
 
     // life
     public boolean method_5805() { return removalReason == null; } // isAlive
     public boolean method_49108() { return method_5805(); } // canBeHitByProjectile
     public boolean method_31481() { return removalReason != null; } // isRemoved
-    public class_5529 method_35049() { return removalReason; } // getRemovalReason
     public void method_31472() { method_5650(class_5529.field_26999); } // discard
     public void method_5768() { method_5650(class_5529.field_26998); } // kill
     public void method_5650(class_5529 reason) { // remove
@@ -167,8 +162,6 @@ public abstract class class_1297 implements class_1275, class_5568 {
 
     // riding
     public class_1297 method_5854() { return vehicle; } // getVehicle
-    public boolean method_5765() { return vehicle != null; } // hasVehicle
-    public List<class_1297> method_5685() { return List.copyOf(passengers); } // getPassengerList
     public boolean method_5782() { return !passengers.isEmpty(); } // hasPassengers
     public class_1297 method_31483() { return passengers.isEmpty() ? null : passengers.get(0); } // getFirstPassenger
     public class_1309 method_5642() { return null; } // getControllingPassenger
@@ -264,6 +257,5 @@ public abstract class class_1297 implements class_1275, class_5568 {
 
         private final boolean destroy;
         class_5529(boolean destroy) { this.destroy = destroy; }
-        public boolean method_31486() { return destroy; } // shouldDestroy
     }
 }

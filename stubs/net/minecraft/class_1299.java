@@ -47,10 +47,6 @@ public class class_1299<T extends class_1297> {
         class_2960 id = class_7923.field_41177.method_10221(this);
         return id != null && class_7923.field_41177.method_10223(id) == this ? id : new class_2960("minecraft", name);
     }
-    public static Optional<class_1299<?>> method_5898(String id) { // get
-        class_2960 key = id.contains(":") ? new class_2960(id) : new class_2960("minecraft", id);
-        return class_7923.field_41177.method_10250(key) ? Optional.of(class_7923.field_41177.method_10223(key)) : Optional.empty();
-    }
     public String method_5882() { class_2960 id = id(); return "entity." + id.method_12836() + "." + id.method_12832(); } // getTranslationKey
     public class_2561 method_5897() { // getName: vanilla types by their English name (no vanilla lang file here), others by translation key
         class_2960 id = id();
@@ -59,14 +55,9 @@ public class class_1299<T extends class_1297> {
         for (String w : id.method_12832().split("_")) b.append(b.length() > 0 ? " " : "").append(Character.toUpperCase(w.charAt(0))).append(w.substring(1));
         return class_2561.method_43470(b.toString());
     }
-    public class_1311 method_5891() { return spawnGroup; } // getSpawnGroup
-    public float method_17685() { return width; } // getWidth
-    public float method_17686() { return height; } // getHeight
     public float width() { return width; }
     public float height() { return height; }
     public boolean isFireImmune() { return fireImmune; }
-    public int method_18387() { return maxTrackingRange; } // getMaxTrackDistance
-    public int method_18388() { return trackTickInterval; } // getTrackTickInterval
     @Override public String toString() { return id().toString(); }
 
     // EntityFactory

@@ -17,12 +17,7 @@ public enum class_1304 {
 
     public class_1305 method_5925() { return type; } // getType
     public int method_5927() { return entityId; } // getEntitySlotId
-    public String method_5923() { return name; } // getName
 
-    public static class_1304 method_5924(String name) { // byName
-        for (class_1304 s : values()) if (s.name.equals(name)) return s;
-        throw new IllegalArgumentException("Invalid slot '" + name + "'");
-    }
 
     // Type
     public enum class_1305 {

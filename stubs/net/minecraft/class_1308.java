@@ -26,11 +26,8 @@ public abstract class class_1308 extends class_1309 implements class_8152 {
     @Override public class_1309 method_5968() { return target; } // getTarget
     public void method_5980(class_1309 target) { this.target = target; } // setTarget
     public void method_5971() { persistent = true; } // setPersistent
-    public boolean method_5947() { return persistent; } // isPersistent
     public void method_5977(boolean disabled) { aiDisabled = disabled; } // setAiDisabled
-    public boolean method_5987() { return aiDisabled; } // isAiDisabled
     public void method_5941(class_7 type, float penalty) { pathfindingPenalties.put(type, penalty); } // setPathfindingPenalty
-    public float method_5944(class_7 type) { return pathfindingPenalties.getOrDefault(type, 0.0F); } // getPathfindingPenalty
     protected boolean method_23734() { return false; } // isDisallowedInPeaceful
 
     @Override public class_1269 method_5688(class_1657 player, class_1268 hand) { // interact

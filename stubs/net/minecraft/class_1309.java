@@ -48,7 +48,6 @@ public abstract class class_1309 extends class_1297 {
         if (inst == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
         return inst.method_6194();
     }
-    public double method_26826(class_1320 attribute) { class_1324 i = attributes.get(attribute); return i == null ? 0 : i.method_6201(); } // getAttributeBaseValue
     public Map<class_1320, class_1324> hostAttributes() { return Collections.unmodifiableMap(attributes); }
 
     // health
@@ -63,7 +62,6 @@ public abstract class class_1309 extends class_1297 {
     public boolean method_6109() { return false; } // isBaby
     @Override public boolean method_5810() { return method_5805() && !method_7325(); } // isPushable
     public class_5819 method_6051() { return field_5974; } // getRandom
-    public float method_6029() { return movementSpeed; } // getMovementSpeed
     public void method_6125(float speed) { movementSpeed = speed; } // setMovementSpeed
 
     // rotation
@@ -99,17 +97,10 @@ public abstract class class_1309 extends class_1297 {
     }
     public boolean method_6059(class_1291 type) { return effects.containsKey(type); } // hasStatusEffect
     public class_1293 method_6112(class_1291 type) { return effects.get(type); } // getStatusEffect
-    public Collection<class_1293> method_6026() { return Collections.unmodifiableCollection(effects.values()); } // getStatusEffects
-    public Map<class_1291, class_1293> method_6088() { return Collections.unmodifiableMap(effects); } // getActiveStatusEffects
     public boolean method_6016(class_1291 type) { // removeStatusEffect
         class_1293 inst = effects.remove(type);
         if (inst == null) return false;
         onEffectRemoved(inst);
-        return true;
-    }
-    public boolean method_6012() { // clearStatusEffects
-        if (method_37908().method_8608() || effects.isEmpty()) return false;
-        for (class_1291 t : List.copyOf(effects.keySet())) method_6016(t);
         return true;
     }
     private void onEffectRemoved(class_1293 inst) { inst.method_5579().method_5562(this, inst.method_5578()); effectsChanged = true; }
@@ -179,7 +170,6 @@ public abstract class class_1309 extends class_1297 {
         if (!method_37908().method_8608()) ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
     }
     public class_1282 method_6081() { return field_6012 - lastDamageAge > 40 ? null : lastDamageSource; } // getRecentDamageSource
-    public class_1309 method_6065() { return field_6012 - lastAttackedAge > 100 ? null : attacker; } // getAttacker
     public class_1657 hostAttackingPlayer() { return attackingPlayer; }
     public void method_6005(double strength, double x, double z) { // takeKnockback
         strength *= 1.0 - (attributes.containsKey(class_5134.field_23718) ? method_26825(class_5134.field_23718) : 0.0);

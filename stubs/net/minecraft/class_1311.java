@@ -8,5 +8,4 @@ public enum class_1311 {
 
     private final String name;
     class_1311(String name) { this.name = name; }
-    public String method_6133() { return name; } // getName
 }

@@ -9,6 +9,5 @@ public class class_1408 {
     public class_1408(class_1308 entity, class_1937 world) { this.entity = entity; this.world = world; }
 
     public void method_6354(boolean canSwim) { this.canSwim = canSwim; } // setCanSwim
-    public boolean method_6350() { return canSwim; } // canSwim
     public void method_6340() {} // stop: there is no path finding here, so never a path to drop
 }

@@ -18,7 +18,6 @@ public class class_1542 extends class_1297 {
     public void method_6979(class_1799 stack) { field_6011.method_12778(STACK, stack); } // setStack
     public boolean method_6977() { return pickupDelay > 0; } // cannotPickup
     public void method_6982(int ticks) { pickupDelay = ticks; } // setPickupDelay
-    public void method_6988() { pickupDelay = 10; } // setToDefaultPickupDelay
 
     @Override public void method_5773() {
         if (method_6983().method_7960()) { method_31472(); return; }

@@ -76,7 +76,6 @@ public abstract class class_1657 extends class_1309 {
             }
         }
     }
-    public class_1269 method_7287(class_1297 entity, class_1268 hand) { return entity.method_5688(this, hand); } // interact
 
     @Override public void method_5773() {
         super.method_5773();

@@ -54,11 +54,4 @@ public class class_1661 {
         return stack.method_7960();
     }
     public void method_5431() { changeCount++; } // markDirty
-    public int method_7364() { return changeCount; } // getChangeCount
-    public void method_5448() { field_7547.clear(); field_7548.clear(); field_7544.clear(); method_5431(); } // clear
-    public boolean method_7379(class_1799 stack) { // contains
-        for (class_2371<class_1799> l : java.util.List.of(field_7547, field_7548, field_7544))
-            for (class_1799 s : l) if (!s.method_7960() && class_1799.method_31577(s, stack)) return true;
-        return false;
-    }
 }

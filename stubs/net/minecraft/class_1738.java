@@ -9,9 +9,6 @@ public class class_1738 extends class_1792 {
 
     private static class_1792.class_1793 oneEach(class_1792.class_1793 settings) { settings.maxCount = 1; return settings; }
 
-    public class_1740 method_7686() { return material; } // getMaterial
-    public class_8051 method_48398() { return type; } // getType
-    public int method_7687() { return material.method_48403(type); } // getProtection
 
     // Stand-in for ArmorItem.Type (yarn: net.minecraft.item.ArmorItem$Type), plain.
     public enum class_8051 {
@@ -19,6 +16,5 @@ public class class_1738 extends class_1792 {
 
         private final String name;
         class_8051(String name) { this.name = name; }
-        public String method_48400() { return name; } // getName
     }
 }

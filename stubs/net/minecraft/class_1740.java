@@ -9,6 +9,4 @@ public enum class_1740 {
 
     class_1740(String name, int[] protection) { this.name = name; this.protection = protection; }
 
-    public int method_48403(class_1738.class_8051 type) { return protection[type.ordinal()]; } // getProtection
-    public String method_7694() { return name; } // getName
 }

@@ -6,6 +6,5 @@ public class class_1747 extends class_1792 {
 
     public class_1747(class_2248 block, class_1792.class_1793 settings) { super(settings); this.block = block; block.item = this; }
 
-    public class_2248 method_7711() { return block; } // getBlock
     @Override public String method_7876() { return block.method_9539(); } // getTranslationKey: the block's
 }

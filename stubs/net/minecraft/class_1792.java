@@ -15,20 +15,13 @@ public class class_1792 implements class_1935 {
     /** useOnBlock: right-click on a block; by default passes. */
     public class_1269 method_7884(class_1838 context) { return class_1269.field_5811; }
     /** inventoryTick: called each tick for a stack in an entity's inventory. */
-    public void method_7888(class_1799 stack, class_1937 world, class_1297 entity, int slot, boolean selected) {}
 
     @Override public class_1792 method_8389() { return this; }
-    public class_1799 method_7854() { return new class_1799(this); } // getDefaultStack
     public int method_7882() { return maxCount; } // getMaxCount
-    public int method_7841() { return maxDamage; } // getMaxDamage
-    public boolean method_7846() { return maxDamage > 0; } // isDamageable
-    public boolean method_24358() { return fireproof; } // isFireproof
-    public class_1814 method_7862(class_1799 stack) { return rarity; } // getRarity
 
     public class_2960 id() { return class_7923.field_41178.method_10221(this); }
     public String method_7876() { return "item." + id().method_12836() + "." + id().method_12832().replace('/', '.'); } // getTranslationKey
     public String method_7866(class_1799 stack) { return method_7876(); } // getTranslationKey(stack)
-    public class_2561 method_7848() { return class_2561.method_43471(method_7876()); } // getName
     public class_2561 method_7864(class_1799 stack) { return class_2561.method_43471(method_7866(stack)); } // getName(stack)
     @Override public String toString() { return id().method_12832(); }
 
@@ -42,7 +35,6 @@ public class class_1792 implements class_1935 {
             if (maxDamage > 0) throw new RuntimeException("Unable to have damage AND stack.");
             this.maxCount = maxCount; return this;
         }
-        public class_1793 method_7895(int maxDamage) { this.maxDamage = maxDamage; this.maxCount = 1; return this; } // maxDamage
         public class_1793 method_7894(class_1814 rarity) { this.rarity = rarity; return this; } // rarity
         public class_1793 method_24359() { fireproof = true; return this; } // fireproof
     }

@@ -16,7 +16,6 @@ public class class_1796 {
     }
     public void method_7906(class_1792 item, int duration) { if (duration > 0) cooldowns.put(item, new int[]{tick, tick + duration}); else cooldowns.remove(item); } // set
     public void method_7903() { tick++; cooldowns.values().removeIf(e -> e[1] <= tick); } // update
-    public void method_7900(class_1792 item) { cooldowns.remove(item); } // remove
     /** Host hook: ticks left per item still cooling down. */
     public Map<class_1792, Integer> remaining() {
         Map<class_1792, Integer> out = new LinkedHashMap<>();

@@ -38,21 +38,14 @@ public final class class_1799 {
     public boolean method_7985() { return !method_7960() && nbt != null && !nbt.method_33133(); } // hasNbt
     public class_2487 method_7969() { return nbt; } // getNbt
     public class_2487 method_7948() { if (nbt == null) nbt = new class_2487(); return nbt; } // getOrCreateNbt
-    public void method_7980(class_2487 nbt) { this.nbt = nbt; } // setNbt
 
     /** getName: the custom name (NBT display.Name, plain string) or the item's name. */
     public class_2561 method_7964() {
         if (nbt != null && nbt.method_10562("display").method_10545("Name")) return class_2561.method_43470(nbt.method_10562("display").method_10558("Name"));
         return method_7909().method_7864(this);
     }
-    public class_1799 method_7977(class_2561 name) { // setCustomName
-        if (name == null) { if (nbt != null) nbt.method_10562("display").method_10551("Name"); }
-        else { class_2487 display = method_7948().method_10562("display"); display.method_10582("Name", name.getString()); nbt.method_10566("display", display); }
-        return this;
-    }
 
     public static boolean method_31577(class_1799 a, class_1799 b) { return a.method_7909() == b.method_7909() && Objects.equals(a.nbt, b.nbt); } // canCombine
-    public static boolean method_7973(class_1799 a, class_1799 b) { return a.method_7960() && b.method_7960() || a.method_7947() == b.method_7947() && method_31577(a, b); } // areEqual
 
     @Override public String toString() { return method_7947() + " " + method_7909(); }
 }

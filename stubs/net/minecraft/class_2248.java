@@ -10,7 +10,6 @@ public class class_2248 extends class_4970 implements class_1935 {
     public class_2680 method_9564() { return defaultState; } // getDefaultState
     @Override public class_1792 method_8389() { return item != null ? item : class_1802.field_8162; } // asItem
     public String method_9539() { class_2960 id = class_7923.field_41175.method_10221(this); return "block." + id.method_12836() + "." + id.method_12832().replace('/', '.'); } // getTranslationKey
-    public class_5250 method_9518() { return class_2561.method_43471(method_9539()); } // getName
     public boolean dropsNothing() { return settings.dropsNothing; }
 
     /** dropStack: spawns the stack as an item entity at the block's position (server side only, like the game). */

@@ -13,13 +13,6 @@ public class class_2338 {
     public int method_10263() { return x; } // getX
     public int method_10264() { return y; } // getY
     public int method_10260() { return z; } // getZ
-    public class_2338 method_10069(int dx, int dy, int dz) { return new class_2338(x + dx, y + dy, z + dz); } // add
-    public class_2338 method_10084() { return method_10086(1); } // up
-    public class_2338 method_10086(int n) { return method_10069(0, n, 0); } // up
-    public class_2338 method_10074() { return method_10087(1); } // down
-    public class_2338 method_10087(int n) { return method_10069(0, -n, 0); } // down
-    public double method_10262(class_2338 o) { double dx = x - o.x, dy = y - o.y, dz = z - o.z; return dx * dx + dy * dy + dz * dz; } // getSquaredDistance
-    public class_243 method_46558() { return new class_243(x + 0.5, y + 0.5, z + 0.5); } // toCenterPos
 
     @Override public boolean equals(Object o) { return o instanceof class_2338 p && p.x == x && p.y == y && p.z == z; }
     @Override public int hashCode() { return (y + z * 31) * 31 + x; }

@@ -9,7 +9,6 @@ public class class_2371<E> extends AbstractList<E> {
 
     protected class_2371(List<E> delegate, E initialElement) { this.delegate = delegate; this.initialElement = initialElement; }
 
-    public static <E> class_2371<E> method_10211() { return new class_2371<>(new ArrayList<>(), null); } // of
     public static <E> class_2371<E> method_10213(int size, E defaultValue) { // ofSize
         Objects.requireNonNull(defaultValue);
         return new class_2371<>(new ArrayList<>(Collections.nCopies(size, defaultValue)), defaultValue);

@@ -19,26 +19,10 @@ public class class_238 {
         return new class_238(field_1323 - x, field_1322 - y, field_1321 - z, field_1320 + x, field_1325 + y, field_1324 + z);
     }
     public class_238 method_1014(double v) { return method_1009(v, v, v); } // expand
-    public class_238 method_989(double x, double y, double z) { // offset
-        return new class_238(field_1323 + x, field_1322 + y, field_1321 + z, field_1320 + x, field_1325 + y, field_1324 + z);
-    }
-    public class_238 method_997(class_243 v) { return method_989(v.field_1352, v.field_1351, v.field_1350); } // offset
-    public class_238 method_1012(double x, double y, double z) { // stretch
-        return new class_238(field_1323 + Math.min(x, 0), field_1322 + Math.min(y, 0), field_1321 + Math.min(z, 0), field_1320 + Math.max(x, 0), field_1325 + Math.max(y, 0), field_1324 + Math.max(z, 0));
-    }
-    public class_238 method_18804(class_243 v) { return method_1012(v.field_1352, v.field_1351, v.field_1350); } // stretch
     public boolean method_1003(double x1, double y1, double z1, double x2, double y2, double z2) { // intersects
         return field_1323 < x2 && field_1320 > x1 && field_1322 < y2 && field_1325 > y1 && field_1321 < z2 && field_1324 > z1;
     }
     public boolean method_994(class_238 b) { return method_1003(b.field_1323, b.field_1322, b.field_1321, b.field_1320, b.field_1325, b.field_1324); } // intersects
-    public boolean method_1008(double x, double y, double z) { // contains
-        return x >= field_1323 && x < field_1320 && y >= field_1322 && y < field_1325 && z >= field_1321 && z < field_1324;
-    }
-    public boolean method_1006(class_243 v) { return method_1008(v.field_1352, v.field_1351, v.field_1350); } // contains
-    public class_243 method_1005() { return new class_243((field_1323 + field_1320) / 2, (field_1322 + field_1325) / 2, (field_1321 + field_1324) / 2); } // getCenter
-    public double method_17939() { return field_1320 - field_1323; } // getXLength
-    public double method_17940() { return field_1325 - field_1322; } // getYLength
-    public double method_17941() { return field_1324 - field_1321; } // getZLength
 
     @Override public boolean equals(Object o) {
         return o instanceof class_238 b && b.field_1323 == field_1323 && b.field_1322 == field_1322 && b.field_1321 == field_1321

@@ -3,5 +3,4 @@ package net.minecraft;
 
 public interface class_2394 {
     class_2396<?> method_10295(); // getType
-    default String method_10293() { return String.valueOf(method_10295().id()); } // asString
 }

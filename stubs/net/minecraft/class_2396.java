@@ -6,7 +6,6 @@ public abstract class class_2396<T extends class_2394> {
 
     protected class_2396(boolean alwaysShow) { this.alwaysShow = alwaysShow; }
 
-    public boolean method_10299() { return alwaysShow; } // shouldAlwaysSpawn
     public class_2960 id() { return class_7923.field_41180.method_10221(this); }
     @Override public String toString() { return String.valueOf(id()); }
 }

@@ -8,34 +8,22 @@ public class class_2487 {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
     public boolean method_10545(String key) { return values.containsKey(key); } // contains
-    public void method_10551(String key) { values.remove(key); } // remove
-    public Set<String> method_10541() { return Collections.unmodifiableSet(values.keySet()); } // getKeys
     public boolean method_33133() { return values.isEmpty(); } // isEmpty
-    public int method_10546() { return values.size(); } // getSize
 
     public void method_10556(String key, boolean v) { values.put(key, (byte) (v ? 1 : 0)); } // putBoolean
-    public void method_10567(String key, byte v) { values.put(key, v); } // putByte
     public void method_10569(String key, int v) { values.put(key, v); } // putInt
-    public void method_10544(String key, long v) { values.put(key, v); } // putLong
     public void method_10548(String key, float v) { values.put(key, v); } // putFloat
-    public void method_10549(String key, double v) { values.put(key, v); } // putDouble
     public void method_10582(String key, String v) { values.put(key, Objects.requireNonNull(v)); } // putString
-    public void method_10539(String key, int[] v) { values.put(key, v.clone()); } // putIntArray
     public void method_25927(String key, UUID id) { // putUuid: four ints, as the game stores it
         long m = id.getMostSignificantBits(), l = id.getLeastSignificantBits();
         values.put(key, new int[]{(int) (m >> 32), (int) m, (int) (l >> 32), (int) l});
     }
-    public class_2487 method_10566(String key, class_2487 v) { values.put(key, Objects.requireNonNull(v)); return v; } // put
 
     private Number num(String key) { return values.get(key) instanceof Number n ? n : 0; }
     public boolean method_10577(String key) { return num(key).byteValue() != 0; } // getBoolean
-    public byte method_10571(String key) { return num(key).byteValue(); } // getByte
     public int method_10550(String key) { return num(key).intValue(); } // getInt
-    public long method_10537(String key) { return num(key).longValue(); } // getLong
     public float method_10583(String key) { return num(key).floatValue(); } // getFloat
-    public double method_10574(String key) { return num(key).doubleValue(); } // getDouble
     public String method_10558(String key) { return values.get(key) instanceof String s ? s : ""; } // getString
-    public int[] method_10561(String key) { return values.get(key) instanceof int[] a ? a.clone() : new int[0]; } // getIntArray
     public class_2487 method_10562(String key) { return values.get(key) instanceof class_2487 c ? c : new class_2487(); } // getCompound
     public boolean method_25928(String key) { return values.get(key) instanceof int[] a && a.length == 4; } // containsUuid
     public UUID method_25926(String key) { // getUuid

@@ -75,38 +75,10 @@ public class class_2540 {
 
     public class_2540 method_10797(UUID id) { return writeLong(id.getMostSignificantBits()).writeLong(id.getLeastSignificantBits()); } // writeUuid
     public UUID method_10790() { return new UUID(readLong(), readLong()); } // readUuid
-    public class_2540 method_10812(class_2960 id) { return method_10814(id.toString()); } // writeIdentifier
-    public class_2960 method_10810() { return new class_2960(method_19772()); } // readIdentifier
-    public class_2540 method_10807(class_2338 p) { return writeInt(p.method_10263()).writeInt(p.method_10264()).writeInt(p.method_10260()); } // writeBlockPos
-    public class_2338 method_10811() { return new class_2338(readInt(), readInt(), readInt()); } // readBlockPos
     public class_2540 method_10817(Enum<?> e) { return method_10804(e.ordinal()); } // writeEnumConstant
     public <T extends Enum<T>> T method_10818(Class<T> type) { return type.getEnumConstants()[method_10816()]; } // readEnumConstant
 
-    public class_2540 method_10794(class_2487 nbt) { // writeNbt (null allowed)
-        if (nbt == null) return writeBoolean(false);
-        writeBoolean(true);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try { nbt.write(new DataOutputStream(bytes)); } catch (IOException e) { throw new UncheckedIOException(e); }
-        return method_10813(bytes.toByteArray());
-    }
-    public class_2487 method_10798() { // readNbt
-        if (!readBoolean()) return null;
-        try { return class_2487.read(new DataInputStream(new ByteArrayInputStream(method_10795()))); } catch (IOException e) { throw new UncheckedIOException(e); }
-    }
 
-    public class_2540 method_10793(class_1799 stack) { // writeItemStack
-        if (stack.method_7960()) return writeBoolean(false);
-        writeBoolean(true);
-        method_10812(class_7923.field_41178.method_10221(stack.method_7909())).writeByte(stack.method_7947());
-        return method_10794(stack.method_7969());
-    }
-    public class_1799 method_10819() { // readItemStack
-        if (!readBoolean()) return class_1799.field_8037;
-        class_1799 stack = new class_1799(class_7923.field_41178.method_10223(method_10810()), readByte());
-        class_2487 nbt = method_10798();
-        if (nbt != null) stack.method_7980(nbt);
-        return stack;
-    }
 
     public class_2540 method_10805(class_2561 text) { // writeText: content, formatting, siblings
         if (text instanceof class_5250 m && m.key() != null) {

@@ -6,8 +6,6 @@ public class class_2696 implements class_2596<Object> {
 
     public class_2696(class_1656 abilities) { this.abilities.copyFrom(abilities); }
 
-    public boolean method_11696() { return abilities.field_7479; } // isFlying
-    public boolean method_11695() { return abilities.field_7478; } // allowFlying
     @Override public String hostId() { return "minecraft:player_abilities"; }
     @Override public void hostApply(class_1657 clientPlayer) { clientPlayer.method_31549().copyFrom(abilities); }
 }

@@ -47,7 +47,6 @@ public class class_2945 {
         }
     }
 
-    public boolean method_12786() { return entries.values().stream().anyMatch(e -> e.dirty); } // isDirty
 
     /** Host hook: copy every value of a tracker of the same entity class (server entity to its client copy). */
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -25,8 +25,6 @@ public class class_3222 extends class_1657 implements net.arna.jcraft.common.uti
     public void method_26284(class_5321<class_1937> dimension, class_2338 pos, float angle, boolean forced, boolean sendMessage) { // setSpawnPoint
         spawnDimension = dimension; spawnPos = pos; spawnAngle = angle;
     }
-    public class_2338 method_26280() { return spawnPos; } // getSpawnPointPosition
-    public class_5321<class_1937> method_26281() { return spawnDimension; } // getSpawnPointDimension
     @Override public int getPermissionLevel() { return server == null ? 0 : server.method_3760().permissionLevel(method_5667()); }
 
     /** Game mode by name (survival, creative, adventure, spectator): sets the matching abilities. */

@@ -31,7 +31,6 @@ public class class_332 {
         g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_NEAREST_NEIGHBOR);
     }
 
-    public class_4587 method_51448() { return matrices; } // getMatrices
 
     public void method_25294(int x1, int y1, int x2, int y2, int color) { // fill
         place();

@@ -9,9 +9,7 @@ public final class class_3850 {
     public class_3850(class_3852 profession, int level) { this.profession = profession; this.level = Math.max(1, level); }
 
     public class_3852 method_16924() { return profession; } // getProfession
-    public int method_16925() { return level; } // getLevel
     public class_3850 method_16921(class_3852 profession) { return new class_3850(profession, level); } // withProfession
-    public class_3850 method_16920(int level) { return new class_3850(profession, level); } // withLevel
     @Override public boolean equals(Object o) { return o instanceof class_3850 d && d.profession == profession && d.level == level; }
     @Override public int hashCode() { return profession.hashCode() * 31 + level; }
 }

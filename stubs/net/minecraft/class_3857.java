@@ -10,8 +10,6 @@ public abstract class class_3857 extends class_1682 {
 
     @Override protected void method_5693() { field_6011.method_12784(ITEM, class_1799.field_8037); }
     protected abstract class_1792 method_16942(); // getDefaultItem
-    public void method_16940(class_1799 stack) { field_6011.method_12778(ITEM, stack.method_7972()); } // setItem
-    public class_1799 method_7495() { class_1799 s = field_6011.method_12789(ITEM); return s.method_7960() ? new class_1799(method_16942()) : s; } // getStack
     @Override public void method_5652(class_2487 nbt) { super.method_5652(nbt); }
     @Override public void method_5749(class_2487 nbt) { super.method_5749(nbt); }
 }

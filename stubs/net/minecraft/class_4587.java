@@ -56,6 +56,5 @@ public class class_4587 {
 
         public Matrix4f method_23761() { return position; } // getPositionMatrix
 
-        public Matrix3f method_23762() { return normal; } // getNormalMatrix
     }
 }

@@ -21,7 +21,6 @@ public interface class_4588 {
 
     default class_4588 method_22916(int light) { return this; } // light
 
-    default class_4588 method_22914(float x, float y, float z) { return this; } // normal
 
     default void method_1344() {} // next
 }

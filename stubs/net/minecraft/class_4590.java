@@ -16,13 +16,6 @@ public final class class_4590 {
 
     public static class_4590 method_22931() { return new class_4590(null, null, null, null); } // identity
 
-    public Matrix4f method_22936() { // getMatrix: T * L * S * R
-        return new Matrix4f().translation(translation).rotate(leftRotation).scale(scale).rotate(rightRotation);
-    }
-    public Vector3f method_35865() { return new Vector3f(translation); } // getTranslation
-    public Quaternionf method_22937() { return new Quaternionf(leftRotation); } // getLeftRotation
-    public Vector3f method_35866() { return new Vector3f(scale); } // getScale
-    public Quaternionf method_22938() { return new Quaternionf(rightRotation); } // getRightRotation
 
     @Override public boolean equals(Object o) {
         return o instanceof class_4590 t && t.translation.equals(translation) && t.leftRotation.equals(leftRotation) && t.scale.equals(scale) && t.rightRotation.equals(rightRotation);

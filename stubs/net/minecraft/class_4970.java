@@ -31,7 +31,6 @@ public abstract class class_4970 {
         public class_2248 method_26204() { return block; } // getBlock
         public boolean method_27852(class_2248 block) { return this.block == block; } // isOf
         public boolean method_26215() { return block.settings.air; } // isAir
-        public boolean method_26225() { return block.settings.opaque; } // isOpaque
         public boolean hasCollision() { return block.settings.collidable; }
         @Override public String toString() { return "Block{" + class_7923.field_41175.method_10221(block) + "}"; }
     }

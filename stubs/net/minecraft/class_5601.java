@@ -12,9 +12,7 @@ public final class class_5601 {
         this.name = name;
     }
 
-    public class_2960 method_32134() { return id; } // getId
 
-    public String method_32135() { return name; } // getName
 
     @Override
     public boolean equals(Object o) { return o instanceof class_5601 l && l.id.equals(id) && l.name.equals(name); }

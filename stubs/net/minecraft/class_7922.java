@@ -11,5 +11,4 @@ public class class_7922<T> extends class_2378<T> {
         return value != null ? value : super.method_10223(defaultId);
     }
     @Override public class_2960 method_10221(T value) { class_2960 id = super.method_10221(value); return id != null ? id : defaultId; }
-    public class_2960 method_10137() { return defaultId; } // getDefaultId
 }

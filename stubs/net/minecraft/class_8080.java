@@ -10,7 +10,6 @@ public class class_8080 {
         speed += (target - speed) * multiplier;
         pos += speed;
     }
-    public void method_48566(float speed) { this.speed = speed; } // setSpeed
     public float method_48570(float tickDelta) { return Math.min(1.0F, prevSpeed + (speed - prevSpeed) * tickDelta); } // getSpeed
     public float method_48572(float tickDelta) { return pos - speed * (1.0F - tickDelta); } // getPos
     public void copyFrom(class_8080 o) { prevSpeed = o.prevSpeed; speed = o.speed; pos = o.pos; }

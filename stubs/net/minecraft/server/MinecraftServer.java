@@ -37,10 +37,6 @@ public class MinecraftServer implements class_2165 {
     public int method_3780() { return ticks; } // getTicks
 
     /** The server's own command source (console: level 4, prints "[server] ..."). */
-    public class_2168 method_3739() { // getCommandSource
-        class_3218 overworld = method_30002();
-        return new class_2168(this, new class_243(0.5, class_1937.GROUND_TOP, 0.5), overworld, 4, this, null);
-    }
     @Override public void method_43496(class_2561 message) { System.out.println("[server] " + message.getString()); } // sendMessage
 
     public void start() {
