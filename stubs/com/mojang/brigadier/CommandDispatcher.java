@@ -11,8 +11,6 @@ public class CommandDispatcher<S> {
     public static final String UNKNOWN_COMMAND = "Unknown or incomplete command, see below for error";
     private final CommandNode<S> root = new CommandNode<>("", null, s -> true, null);
 
-    public CommandNode<S> getRoot() { return root; }
-
     public CommandNode<S> register(LiteralArgumentBuilder<S> command) {
         CommandNode<S> node = command.build();
         root.addChild(node);

@@ -1,7 +1,6 @@
 // Stand-in for DataFixerUpper's DataResult (com.mojang.serialization.DataResult), plain: a value or an error message.
 package com.mojang.serialization;
 
-import java.util.Optional;
 import java.util.function.*;
 
 public final class DataResult<R> {
@@ -13,14 +12,10 @@ public final class DataResult<R> {
     public static <R> DataResult<R> success(R value) { return new DataResult<>(value, null); }
     public static <R> DataResult<R> error(Supplier<String> message) { return new DataResult<>(null, message.get()); }
 
-    public Optional<R> result() { return error == null ? Optional.ofNullable(value) : Optional.empty(); }
-    public Optional<String> errorMessage() { return Optional.ofNullable(error); }
-    public R resultOrPartial(Consumer<String> onError) { if (error != null) onError.accept(error); return value; }
     public R getOrThrow(boolean allowPartial, Consumer<String> onError) {
         if (error == null) return value;
         onError.accept(error);
         throw new RuntimeException(error);
     }
-    public <T> DataResult<T> map(Function<? super R, ? extends T> f) { return error == null ? success(f.apply(value)) : new DataResult<>(null, error); }
     @Override public String toString() { return error == null ? "DataResult.Success[" + value + "]" : "DataResult.Error['" + error + "']"; }
 }

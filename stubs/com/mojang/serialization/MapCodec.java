@@ -20,10 +20,6 @@ public abstract class MapCodec<A> {
 
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return RecordCodecBuilder.of(getter, this); }
 
-    public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        return of((s, o) -> encode(from.apply(s), o), o -> to.apply(decode(o)));
-    }
-
     /** The codec of a JSON object holding these entries. */
     public Codec<A> codec() {
         return Codec.of(v -> { JsonObject o = new JsonObject(); encode(v, o); return o; }, j -> decode(j.getAsJsonObject()));

@@ -21,8 +21,6 @@ public final class EventResult {
 
     public boolean interruptsFurtherEvaluation() { return interrupts; }
 
-    public Boolean value() { return value; }
-
     @Override
     public String toString() { return interrupts ? "interrupt(" + value + ")" : "pass"; }
 }

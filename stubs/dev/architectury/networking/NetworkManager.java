@@ -27,8 +27,6 @@ public final class NetworkManager {
         class_1657 getPlayer();
 
         void queue(Runnable task);
-
-        Env getEnvironment();
     }
 
     @FunctionalInterface
@@ -104,7 +102,5 @@ public final class NetworkManager {
         public class_1657 getPlayer() { return player; }
 
         public void queue(Runnable task) { executor.accept(task); }
-
-        public Env getEnvironment() { return env; }
     }
 }

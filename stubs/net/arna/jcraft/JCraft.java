@@ -44,7 +44,6 @@ import net.minecraft.class_1293;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1792;
-import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3414;
@@ -234,6 +233,4 @@ public final class JCraft {
         return "stand=" + (StandTypeUtil.isNone(type) ? "none" : type.getId()) + " skin=" + comp.getSkin() + " move=" + moveName
                 + " cooldowns=" + cds + (extra.isEmpty() ? "" : " " + String.join(" ", extra));
     }
-
-    public static class_2960 id(String path) { return new class_2960(MOD_ID, path); }
 }

@@ -17,7 +17,6 @@ public class CommandContext<S> {
     }
 
     public S getSource() { return source; }
-    public String getInput() { return input; }
     public Command<S> getCommand() { return command; }
     public boolean hasNodes() { return nodes > 0; }
 

@@ -17,10 +17,6 @@ public abstract class BaseS2CMessage extends Message {
         NetworkManager.sendToPlayers(players, getType().getId(), encode());
     }
 
-    public final void sendToAll(MinecraftServer server) {
-        sendTo(players(server, null));
-    }
-
     public final void sendToLevel(class_3218 level) {
         sendTo(players(level.method_8503(), level));
     }

@@ -17,10 +17,6 @@ public final class MessageType {
         return id;
     }
 
-    public NetworkManager.Side getSide() {
-        return side;
-    }
-
     @Override
     public String toString() {
         return id + ":" + side;

@@ -3,7 +3,6 @@
 package dev.architectury.networking.simple;
 
 import dev.architectury.networking.NetworkManager;
-import java.util.Set;
 import net.minecraft.class_2960;
 
 public final class SimpleNetworkManager {
@@ -29,10 +28,5 @@ public final class SimpleNetworkManager {
         MessageType type = new MessageType(new class_2960(namespace, name), side);
         NetworkManager.registerReceiver(side, type.getId(), (buf, context) -> decoder.decode(buf).handle(context));
         return type;
-    }
-
-    /** Host hook, same as NetworkManager.channels: ids the client (true) or the server (false) receives. */
-    public static Set<String> channels(boolean client) {
-        return NetworkManager.channels(client);
     }
 }

@@ -16,10 +16,6 @@ public final class ParticleProviderRegistry {
         type.listen(t -> ParticleFactoryRegistry.store(t, provider::create));
     }
 
-    public static <T extends class_2394> void register(class_2396<T> type, DeferredParticleProvider<T> provider) {
-        ParticleFactoryRegistry.store(type, provider::create);
-    }
-
     public interface ExtendedSpriteSet extends class_4002 {
     }
 

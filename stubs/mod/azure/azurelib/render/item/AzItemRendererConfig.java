@@ -48,11 +48,6 @@ public final class AzItemRendererConfig {
             return this;
         }
 
-        public Builder setAnimatorProvider(Supplier<? extends AzItemAnimator> provider) {
-            this.animatorProvider = provider;
-            return this;
-        }
-
         public AzItemRendererConfig build() {
             return new AzItemRendererConfig(this);
         }

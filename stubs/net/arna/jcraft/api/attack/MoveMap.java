@@ -35,7 +35,6 @@ public class MoveMap<A extends StandEntity<?, ?>, S extends Enum<S>> {
     public Entry<A, S> get(MoveClass moveClass) { return entries.get(moveClass); }
     /** Entries in move-class order. */
     public List<Entry<A, S>> getEntries() { return new ArrayList<>(entries.values()); }
-    public Class<S> getStateClass() { return stateClass; }
 
     public static class Entry<A extends StandEntity<?, ?>, S extends Enum<S>> {
         private final Class<S> stateClass;
@@ -79,8 +78,6 @@ public class MoveMap<A extends StandEntity<?, ?>, S extends Enum<S>> {
         private final Class<S> stateClass;
 
         EntryCodec(Class<S> stateClass) { this.stateClass = stateClass; }
-
-        public Class<S> getStateClass() { return stateClass; }
 
         public JsonObject encode(Entry<A, S> entry) {
             JsonObject json = new JsonObject();

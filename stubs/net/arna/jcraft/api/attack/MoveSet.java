@@ -19,7 +19,6 @@ public class MoveSet<A extends StandEntity<?, ?>, S extends Enum<S>> {
     }
 
     public StandType getStandType() { return standType.get(); }
-    public Class<S> getStateClass() { return stateClass; }
 
     public synchronized MoveMap<A, S> getMoveMap() {
         if (moveMap == null) {

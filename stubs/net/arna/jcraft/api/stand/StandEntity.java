@@ -135,7 +135,6 @@ public abstract class StandEntity<E extends StandEntity<E, S>, S extends Enum<S>
         state.playAnimation(getThis());
     }
     public void setStateNoReset(S state) { if (state != null && state != getState()) setState(state); }
-    public void playAnimation(S state) { setState(state); }
 
     // ── moves ──
     public AbstractMove<?, ? super E> getCurrentMove() { return currentMove; }
@@ -241,11 +240,6 @@ public abstract class StandEntity<E extends StandEntity<E, S>, S extends Enum<S>
     // ── blocking ──
     public boolean canBlock() { return currentMove == null; }
     public boolean isBlocking() { return blocking; }
-    public void setBlocking(boolean blocking) {
-        if (blocking && !canBlock()) return;
-        this.blocking = blocking;
-        setState(blocking ? getBlockState() : getIdleState());
-    }
 
     // ── remote / pilot mode ──
     public boolean isRemote() { return field_6011.method_12789(REMOTE); }

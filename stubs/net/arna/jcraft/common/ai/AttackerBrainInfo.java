@@ -16,6 +16,5 @@ public class AttackerBrainInfo {
         if (state != this.state) stateTicks = 0;
         this.state = state;
     }
-    public int getStateTicks() { return stateTicks; }
     public void tick() { stateTicks++; }
 }

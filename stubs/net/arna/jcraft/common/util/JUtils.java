@@ -31,7 +31,6 @@ public final class JUtils {
 
     /** Plays a user animation: kept as the entity's current user animation. */
     public static synchronized void playAnim(class_1309 entity, String anim) { ANIMS.put(entity, anim); }
-    public static synchronized String getAnim(class_1309 entity) { return ANIMS.get(entity); }
 
     /** The entity's look direction flattened to the ground (length 1). */
     public static class_243 horizontalLook(class_1297 entity) {

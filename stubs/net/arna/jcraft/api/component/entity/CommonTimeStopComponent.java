@@ -9,7 +9,6 @@ public class CommonTimeStopComponent {
 
     public int getTicks() { return ticks; }
     public void setTicks(int ticks) { this.ticks = Math.max(0, ticks); }
-    public boolean isStopped() { return ticks > 0; }
     /** Where the entity stands frozen (set when the stop begins, cleared when it ends). */
     public class_243 getFrozenAt() { return frozenAt; }
     public void setFrozenAt(class_243 pos) { frozenAt = pos; }

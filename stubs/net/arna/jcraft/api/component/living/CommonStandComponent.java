@@ -14,7 +14,6 @@ public class CommonStandComponent {
 
     public CommonStandComponent(class_1297 owner) { this.owner = owner; }
 
-    public class_1297 getOwner() { return owner; }
     /** The stand type, JStandTypeRegistry.NONE when there is none. */
     public StandType getType() { return type == null ? JStandTypeRegistry.NONE : type; }
     public void setType(StandType type) { this.type = type == JStandTypeRegistry.NONE ? null : type; }

@@ -15,9 +15,4 @@ public final class BlockRenderLayerMap {
     public void putBlock(class_2248 block, class_1921 layer) {
         layers.put(block, layer);
     }
-
-    /** Host hook: the layer stored for a block, or null (solid). */
-    public class_1921 lookup(class_2248 block) {
-        return layers.get(block);
-    }
 }

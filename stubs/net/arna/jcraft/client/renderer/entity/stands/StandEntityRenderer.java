@@ -20,8 +20,6 @@ public class StandEntityRenderer<T extends StandEntity<?, ?>> extends net.minecr
         this.field_4673 = 0.5f;
     }
 
-    public StandType getStandType() { return standType; }
-
     /** <ns>:textures/entity/stands/<path>.png for skin 0, <path>_<skin>.png for the others. */
     @Override public class_2960 method_3931(T entity) {
         int skin = entity.getSkin();
