@@ -1,6 +1,10 @@
 // Stand-in for Minecraft's LivingEntityRenderer (yarn: net.minecraft.client.render.entity.LivingEntityRenderer), plain: orients the entity, animates its model and renders it with the entity's texture.
 package net.minecraft;
 
+import mod.azure.azurelib.render.armor.AzArmorRenderer;
+import mod.azure.azurelib.render.armor.AzArmorRendererRegistry;
+import mod.azure.azurelib.render.item.AzItemRenderer;
+import mod.azure.azurelib.render.item.AzItemRendererRegistry;
 import org.joml.Quaternionf;
 
 public abstract class class_922<T extends class_1309, M extends class_583<T>> extends class_897<T> implements class_3883<T, M> {
@@ -39,6 +43,14 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
             class_4588 v = vertexConsumers.getBuffer(field_4737.method_23500(method_3931(entity)));
             int overlay = entity.field_6235 > 0 ? class_4608.packUv(0, 3) : class_4608.field_21444;
             field_4737.method_2828(matrices, v, light, overlay, 1f, 1f, 1f, 1f);
+            for (class_1304 slot : new class_1304[] {class_1304.field_6169, class_1304.field_6174, class_1304.field_6172, class_1304.field_6166}) {
+                class_1799 worn = entity.method_6118(slot); // the armor feature: AzureLib armor renderers draw what is worn
+                AzArmorRenderer armor = worn.method_7960() ? null : AzArmorRendererRegistry.lookup(worn.method_7909());
+                if (armor != null) armor.render(entity, worn, matrices, vertexConsumers, light);
+            }
+            class_1799 held = entity.method_6047(); // the held-item feature: AzureLib item renderers draw the main-hand item
+            AzItemRenderer item = held.method_7960() ? null : AzItemRendererRegistry.lookup(held.method_7909());
+            if (item != null) item.renderByItem(held, class_811.THIRD_PERSON_RIGHT_HAND, matrices, vertexConsumers, light);
         }
         matrices.method_22909();
         super.method_3936(entity, yaw, tickDelta, matrices, vertexConsumers, light);

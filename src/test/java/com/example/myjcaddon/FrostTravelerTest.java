@@ -35,7 +35,8 @@ class FrostTravelerTest {
 
     @Test
     void sprayLendsAndRecallsTheFrostTraveler() throws Exception {
-        String out = Host.run(dir, SPRAY, "use", "tick 21", "entities", "use", "tick", "entities", "stop");
+        String out = Host.run(dir, SPRAY, "use", "tick 21", "entities", "renders", "use", "tick", "entities", "stop");
+        has(out, "| model=myjcaddon:geo/item/frost_traveler_spray.geo.json"); // its item renderer draws it in hand
         has(out, "[Player] actionbar: 你借来了护霜旅行者的力量。", "[Player] actionbar: 护霜旅行者已收回。");
         assertTrue(after(out, "tick 21", "#3 ").contains("myjcaddon:frost_traveler"), out);
         assertFalse(out.substring(out.lastIndexOf("> entities")).contains("frost_traveler \""), out);

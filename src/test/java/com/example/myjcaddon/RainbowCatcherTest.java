@@ -14,9 +14,10 @@ class RainbowCatcherTest {
 
     @Test
     void maskSummonsTheCatcher(@TempDir Path dir) throws Exception {
-        String out = Host.run(dir, "give myjcaddon:jcraft_rainbow_catcher_mask", "use", "tick 2", "entities",
+        String out = Host.run(dir, "give myjcaddon:jcraft_rainbow_catcher_mask", "use", "tick 2", "entities", "renders",
                 "press SPECIAL1", "tick 10", "/setblock 0 64 0 water", "tick 20", "press SPECIAL1", "tick 10", "stop");
         assertTrue(out.contains("myjcaddon:jcraft_rainbow_catcher \"彩虹捕手\""), out);
+        assertTrue(out.contains("| model=myjcaddon:geo/jcraft_rainbow_catcher_mask.geo.json"), out); // its armor renderer draws it
         assertTrue(after(out, "press").contains("[Player] " + NO_WATER), out);
         assertFalse(after(out, "/setblock").contains(NO_WATER), out); // standing in water refilled it
     }

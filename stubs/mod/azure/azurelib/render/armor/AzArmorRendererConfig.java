@@ -20,6 +20,10 @@ public final class AzArmorRendererConfig {
         return new Builder(model, texture);
     }
 
+    public class_2960 modelLocation() { return model; }
+
+    public class_2960 textureLocation() { return texture; }
+
     public AzItemAnimator createAnimator() {
         return animatorProvider == null ? null : animatorProvider.get();
     }

@@ -16,4 +16,10 @@ public final class AzItemRendererRegistry {
         SUPPLIERS.put(item, renderer);
         MADE.remove(item);
     }
+
+    /** Host hook: the renderer for an item, or null. */
+    public static synchronized AzItemRenderer lookup(class_1792 item) {
+        Supplier<? extends AzItemRenderer> s = SUPPLIERS.get(item);
+        return s == null ? null : MADE.computeIfAbsent(item, i -> s.get());
+    }
 }
