@@ -7,6 +7,7 @@ public class class_8103 {
     private static final Map<class_6862<?>, Set<class_5321<Object>>> MEMBERS = new HashMap<>();
 
     public static final class_6862<Object> field_42247 = tag("is_projectile", class_8111.field_42323, class_8111.ARROW); // IS_PROJECTILE
+    public static final class_6862<Object> field_42246 = tag("is_fire", class_8111.IN_FIRE, class_8111.ON_FIRE, class_8111.LAVA); // IS_FIRE
     public static final class_6862<Object> field_42250 = tag("is_fall", class_8111.FALL); // IS_FALL
     public static final class_6862<Object> IS_EXPLOSION = tag("is_explosion", class_8111.EXPLOSION, class_8111.PLAYER_EXPLOSION);
     public static final class_6862<Object> BYPASSES_ARMOR = tag("bypasses_armor", class_8111.field_42349,

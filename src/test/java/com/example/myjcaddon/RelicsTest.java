@@ -74,7 +74,8 @@ class RelicsTest {
                 "give myjcaddon:kobe_right_arm offhand", "attack Z", "status", "entities", "/remain detach", "tick 30",
                 "give myjcaddon:zhang_xuefeng_heart offhand", "tick", "status", "attack Z", "entities", "/remain detach",
                 "status", "tick 30",
-                "give myjcaddon:liangzi_stomach offhand", "hurt 4 arrow", "tick", "status", "/remain detach", "tick 20",
+                "give myjcaddon:liangzi_stomach offhand", "hurt 4 in_fire", "tick", "status", "tick 20", "hurt 4 arrow", "tick",
+                "status", "/remain detach", "tick 20",
                 "give myjcaddon:sun_xiaochuan_spine offhand", "hurt 4 by Z", "tick", "entities", "/remain detach",
                 "give myjcaddon:zhang_xuefeng_heart offhand", "tick 600", "status", "tick", "status", "stop");
         String kobe = after(out, "attack Z");
@@ -86,7 +87,8 @@ class RelicsTest {
         assertTrue(heart.contains("health 15.3/20.0"), out); // 3x
         assertTrue(heart.contains("> status\nstatus Player: health 18.0/20.0 pos"), out);
         assertTrue(after(heart, "/remain detach").contains("speed: 0.10"), out);
-        assertTrue(after(out, "hurt 4 arrow").contains("status Player: health 17.6/20.0"), out); // stomach heals 90%
+        assertTrue(after(out, "hurt 4 in_fire").contains("status Player: health 17.6/20.0"), out); // stomach heals 90%
+        assertTrue(after(out, "hurt 4 arrow").contains("status Player: health 14.4/20.0"), out); // of fire only
         assertTrue(after(out, "hurt 4 by Z").matches("(?s).*\"Z\"[^\\n]*health 13\\.7/20.0.*"), out); // spine reflects
         String end = after(out, "tick 600");
         assertTrue(end.contains("speed: 0.30\n> tick\n[Player] chat: Player was killed by magic"), out);

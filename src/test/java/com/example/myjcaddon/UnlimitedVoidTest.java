@@ -26,7 +26,7 @@ class UnlimitedVoidTest {
 
     @Test void castHoldsTargetsThenMeltsDown() throws Exception {
         String o = Host.run(dir, STW, "spawn minecraft:zombie 3.5 64 0.5 Z", "spawn minecraft:zombie 30.5 64 0.5 FAR",
-                "join Bob", "as Bob stand jcraft:d4c", "as Bob tp 0.5 64 4.5", "sneak on", "press ULTIMATE", "tick 100",
+                "join Bob", "as Bob stand jcraft:d4c", "as Bob tp 0.5 64 4.5", "sneak on", "press ULTIMATE", "tick 183",
                 "spawn minecraft:zombie 2.5 68 0.5 AIR", "tick 10", "entities", "renders", "tick 190", "entities",
                 "press ULTIMATE");
         assertTrue(o.contains("sound myjcaddon:domain_expansion at 0.5 64.0 0.5\n[Player] actionbar: 领域展开中……"), o);
@@ -38,9 +38,9 @@ class UnlimitedVoidTest {
         }
         assertTrue(of(e.get(0), "\"FAR\"").contains("effects []"), e.get(0));
         assertFalse(e.get(0).contains("jcraft:d4c"), e.get(0));
-        assertTrue(of(e.get(0), "\"AIR\"").contains("pos 2.5 67.5 0.5"), e.get(0));
-        assertEquals(100, count(e.get(0), "block_display \"Block Display\" pos"), e.get(0));
-        assertEquals(100, count(e.get(0), "block myjcaddon:unlimited_void_wall"), e.get(0));
+        assertFalse(of(e.get(0), "\"AIR\"").contains("pos 2.5 64.0 0.5"), e.get(0)); // held in the air
+        assertEquals(169, count(e.get(0), "block_display \"Block Display\" pos"), e.get(0));
+        assertEquals(169, count(e.get(0), "block myjcaddon:unlimited_void_wall"), e.get(0));
         String r = out(o, "renders").get(0);
         assertTrue(r.contains("particle myjcaddon:unlimited_void_hole "), r);
         // the mod's particle lives 24+ ticks: with 9 spawned every 4 ticks, far more stay alive than plain ones

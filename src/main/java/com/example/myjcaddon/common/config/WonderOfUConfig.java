@@ -50,7 +50,7 @@ public class WonderOfUConfig {
 
     // ── 无量空处 ──────────────────────────────────────────────────
     public boolean universeVoidEnabled = true;
-    public int universeVoidCastTicks = 100;
+    public int universeVoidCastTicks = 183;
     public int universeVoidDuration = 200;
     public int universeVoidCooldown = 1200;
     public double universeVoidRadius = 8.0;

@@ -303,7 +303,7 @@ public final class RelicHandler {
             // 胃：受到火焰伤害时回复 90%
             if (hasStomach) {
                 class_1282 lastSource = player.method_6081();
-                if (lastSource != null && lastSource.method_48789(class_8103.field_42247)) {
+                if (lastSource != null && lastSource.method_48789(class_8103.field_42246)) {
                     player.method_6025(damageTaken * 0.9f);
                 }
             }
