@@ -19,9 +19,14 @@ public abstract class class_1937 {
     private final Map<UUID, class_1297> byUuid = new HashMap<>();
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
     private final List<Object[]> particles = new ArrayList<>();
+    private final int bottomY, height;
     protected long time;
 
-    protected class_1937(boolean isClient, class_5321<class_1937> registryKey) { this.field_9236 = isClient; this.registryKey = registryKey; }
+    protected class_1937(boolean isClient, class_5321<class_1937> registryKey) { this(isClient, registryKey, BOTTOM_Y, HEIGHT); }
+    /** A world with its own height range (the flat ground is the same). */
+    protected class_1937(boolean isClient, class_5321<class_1937> registryKey, int bottomY, int height) {
+        this.field_9236 = isClient; this.registryKey = registryKey; this.bottomY = bottomY; this.height = height;
+    }
 
     public boolean method_8608() { return field_9236; } // isClient
     public MinecraftServer method_8503() { return null; } // getServer
@@ -29,9 +34,9 @@ public abstract class class_1937 {
     public class_8109 method_48963() { return damageSources; } // getDamageSources
     public long method_8510() { return time; } // getTime
     public void setTime(long time) { this.time = time; }
-    public int method_31607() { return BOTTOM_Y; } // getBottomY
-    public int method_31605() { return HEIGHT; } // getHeight
-    public int method_31600() { return BOTTOM_Y + HEIGHT; } // getTopY
+    public int method_31607() { return bottomY; } // getBottomY
+    public int method_31605() { return height; } // getHeight
+    public int method_31600() { return bottomY + height; } // getTopY
     public boolean raining; // set by /weather
     public boolean method_8520(class_2338 pos) { return raining; } // hasRain: the flat world has open sky everywhere
 
@@ -39,10 +44,10 @@ public abstract class class_1937 {
     public class_2680 method_8320(class_2338 pos) { // getBlockState
         class_2680 state = blocks.get(pos);
         if (state != null) return state;
-        return (pos.method_10264() < GROUND_TOP && pos.method_10264() >= BOTTOM_Y ? class_2246.field_10340 : class_2246.field_10124).method_9564();
+        return (pos.method_10264() < GROUND_TOP && pos.method_10264() >= bottomY ? class_2246.field_10340 : class_2246.field_10124).method_9564();
     }
     public boolean method_8501(class_2338 pos, class_2680 state) { // setBlockState
-        if (pos.method_10264() < BOTTOM_Y || pos.method_10264() >= method_31600()) return false;
+        if (pos.method_10264() < bottomY || pos.method_10264() >= method_31600()) return false;
         blocks.put(pos, state);
         return true;
     }

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's MinecraftClient (yarn: net.minecraft.client.MinecraftClient), plain: the one client of
-// the host, following one server player. Each tick it runs its queued tasks, mirrors the server overworld into its
-// client world, fires the client tick events, ticks the screen, the client entities and the particles, then draws
+// the host, following one server player. Each tick it runs its queued tasks, mirrors that player's server world into
+// its client world, fires the client tick events, ticks the screen, the client entities and the particles, then draws
 // every entity into a recording buffer (its log is renders()) and the HUD and open screen into a picture (shot()).
 package net.minecraft;
 
@@ -106,18 +106,19 @@ public class class_310 {
             float f = !riding ? 0 : (o.field_1894.method_1434() ? 1 : 0) - (o.field_1881.method_1434() ? 1 : 0), s = !riding ? 0 : (o.field_1913.method_1434() ? 1 : 0) - (o.field_1849.method_1434() ? 1 : 0);
             server.execute(() -> { serverPlayer.field_6250 = f; serverPlayer.field_6212 = s; });
         }
+        while (field_1690.field_1869.method_1436()) server.execute(serverPlayer::hostDropSelected); // PlayerActionC2SPacket DROP_ITEM
         held.forEach(k -> k.method_23481(false));
         held.clear();
         render();
     }
 
-    // ---- the mirror of the server overworld
+    // ---- the mirror of the server world the player is in
 
     private void mirror() {
-        class_3218 overworld = server.method_30002();
-        field_1687.setTime(overworld.method_8510());
+        class_3218 world = serverPlayer.method_51469();
+        field_1687.setTime(world.method_8510());
         Set<Integer> seen = new HashSet<>();
-        for (class_1297 source : overworld.method_27909()) {
+        for (class_1297 source : world.method_27909()) {
             if (source.method_31481()) continue;
             seen.add(source.method_5628());
             class_1297 copy = field_1687.method_8469(source.method_5628());

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameOptions (yarn: net.minecraft.client.option.GameOptions), plain: the movement keys.
+// Stand-in for Minecraft's GameOptions (yarn: net.minecraft.client.option.GameOptions), plain: the movement keys and the drop key.
 package net.minecraft;
 
 public class class_315 {
@@ -10,6 +10,7 @@ public class class_315 {
     public final class_304 field_1903 = key("key.jump", 32); // jumpKey
     public final class_304 field_1832 = key("key.sneak", 340); // sneakKey
     public final class_304 field_1867 = key("key.sprint", 341); // sprintKey
+    public final class_304 field_1869 = key("key.drop", 81); // dropKey
 
     private static class_304 key(String name, int code) {
         class_304 old = class_304.byTranslationKey(name);

@@ -8,6 +8,10 @@ public class class_3218 extends class_1937 {
     private final MinecraftServer server;
 
     public class_3218(MinecraftServer server, class_5321<class_1937> registryKey) { super(false, registryKey); this.server = server; }
+    public class_3218(MinecraftServer server, class_5321<class_1937> registryKey, int bottomY, int height) {
+        super(false, registryKey, bottomY, height);
+        this.server = server;
+    }
 
     @Override public MinecraftServer method_8503() { return server; } // getServer
     public class_1297 method_14190(UUID uuid) { return entityByUuid(uuid); } // getEntity

@@ -22,6 +22,8 @@ public class class_3222 extends class_1657 implements net.arna.jcraft.common.uti
 
     @Override public MinecraftServer method_5682() { return server; } // getServer
     public class_3218 method_51469() { return (class_3218) method_37908(); } // getServerWorld
+    /** dropSelectedItem(false): one item of the selected stack is thrown. */
+    public void hostDropSelected() { method_7329(method_31548().method_7391().method_7971(1), false, true); }
     public void method_26284(class_5321<class_1937> dimension, class_2338 pos, float angle, boolean forced, boolean sendMessage) { // setSpawnPoint
         spawnDimension = dimension; spawnPos = pos; spawnAngle = angle;
     }

@@ -1,17 +1,25 @@
 // Stand-in for JCraft's main class, plain: registers JCraft's stands, moves, statuses, sounds and disc; ticks cooldowns,
-// stun and time stop each server tick; summons and desummons stands; and the host hooks (hostStand/hostPress/hostStatus).
+// stun and time stop each server tick; summons and desummons stands; the alternate universe and its hops; move sets from
+// the world's datapacks; and the host hooks (hostStand/hostPress/hostStatus).
 package net.arna.jcraft;
 
 import dev.architectury.event.EventResult;
 import dev.architectury.registry.client.level.entity.EntityRendererRegistry;
 import dev.architectury.registry.registries.DeferredRegister;
 import dev.architectury.registry.registries.RegistrySupplier;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.StringJoiner;
 import java.util.WeakHashMap;
+import java.util.stream.Stream;
+import net.arna.jcraft.api.attack.MoveSetManager;
 import net.arna.jcraft.api.attack.MoveType;
 import net.arna.jcraft.api.attack.enums.MoveInputType;
 import net.arna.jcraft.api.attack.moves.AbstractMove;
@@ -19,6 +27,7 @@ import net.arna.jcraft.api.component.entity.CommonTimeStopComponent;
 import net.arna.jcraft.api.component.living.CommonCooldownsComponent;
 import net.arna.jcraft.api.component.living.CommonStandComponent;
 import net.arna.jcraft.api.datagen.JsonText;
+import net.arna.jcraft.api.registry.JDimensionRegistry;
 import net.arna.jcraft.api.registry.JRegistries;
 import net.arna.jcraft.api.registry.JSoundRegistry;
 import net.arna.jcraft.api.registry.JStandTypeRegistry;
@@ -44,6 +53,7 @@ import net.minecraft.class_1293;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1792;
+import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3414;
@@ -54,8 +64,9 @@ import net.minecraft.server.MinecraftServer;
 public final class JCraft {
     private JCraft() {}
     public static final String MOD_ID = "jcraft";
-    /** The alternate-universe world; none exists here. */
+    /** The alternate-universe world: a second, empty world the server holds from its start. */
     public static class_3218 auWorld;
+    private static final Map<class_1309, Hop> HOPS = new WeakHashMap<>();
 
     public static final DeferredRegister<MoveType<?>> MOVE_TYPES = DeferredRegister.create(MOD_ID, JRegistries.MOVE_TYPE_REGISTRY_KEY);
     static {
@@ -82,7 +93,11 @@ public final class JCraft {
         MOVE_TYPES.register();
         ITEMS.register();
         ServerTickEvents.START_SERVER_TICK.register(JCraft::tick);
-        ServerLifecycleEvents.SERVER_STARTING.register(server -> loadStandData());
+        ServerLifecycleEvents.SERVER_STARTING.register(server -> {
+            loadStandData();
+            loadMoveSets(Path.of("world", "datapacks"));
+            auWorld = server.addWorld(JDimensionRegistry.AU_DIMENSION_KEY, 0, 384);
+        });
         ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) -> {
             if (entity instanceof net.minecraft.class_1657 p && CreamEntity.isCreaming(p)) return false;
             StandEntity<?, ?> stand = entity instanceof StandEntity<?, ?> ? null : JUtils.getStand(entity);
@@ -108,6 +123,26 @@ public final class JCraft {
         }
     }
 
+    /** A move set in a datapack (<pack>/data/<ns>/movesets/<stand>.json) replaces that stand's moves. */
+    public static void loadMoveSets(Path datapacks) {
+        if (!Files.isDirectory(datapacks)) return;
+        try (Stream<Path> files = Files.walk(datapacks)) {
+            for (Path file : files.sorted().toList()) {
+                Path rel = datapacks.relativize(file);
+                String name = file.getFileName().toString();
+                if (rel.getNameCount() != 5 || !rel.getName(1).toString().equals("data") || !rel.getName(3).toString().equals("movesets")
+                        || !name.endsWith(".json")) continue;
+                String id = rel.getName(2) + ":" + name.substring(0, name.length() - 5);
+                StandType type = findType(id);
+                if (type == null) throw new IllegalStateException("Move set " + rel + " names no stand");
+                MoveSetManager.setData(type, JsonParser.parseString(Files.readString(file)).getAsJsonObject());
+                System.out.println("move set " + id + " from datapack " + rel.getName(0));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     private static void tick(MinecraftServer server) {
         for (CommonCooldownsComponent c : JComponentPlatformUtils.allCooldowns()) c.tick();
         synchronized (STUNS) {
@@ -125,6 +160,14 @@ public final class JCraft {
             ts.setTicks(ts.getTicks() - 1);
         }
         CreamEntity.tickVoid(server);
+        synchronized (HOPS) {
+            for (var it = HOPS.entrySet().iterator(); it.hasNext(); ) {
+                var hop = it.next();
+                if (--hop.getValue().ticks > 0) continue;
+                it.remove();
+                if (!hop.getKey().method_31481()) moveTo(hop.getKey(), hop.getValue().home, hop.getValue().back);
+            }
+        }
     }
 
     // ── stands ──
@@ -167,10 +210,30 @@ public final class JCraft {
     public static boolean isStunned(class_1309 entity) { synchronized (STUNS) { return STUNS.getOrDefault(entity, 0) > 0; } }
     public static int getStun(class_1309 entity) { synchronized (STUNS) { return STUNS.getOrDefault(entity, 0); } }
 
-    /** Sends the entity to the alternate universe for a while; without that world nothing happens. */
+    /** Takes the entity (with its stand) to the alternate universe, heightOffset higher, and after duration ticks back
+     *  to where it was; without that world nothing happens. */
     public static void dimensionHop(class_1309 entity, int heightOffset, int duration) {
         if (auWorld == null || entity.method_37908() == auWorld) return;
-        entity.method_5814(entity.method_23317(), entity.method_23318() + heightOffset, entity.method_23321());
+        Hop hop = new Hop((class_3218) entity.method_37908(), entity.method_19538(), duration);
+        moveTo(entity, auWorld, entity.method_19538().method_1031(0, heightOffset, 0));
+        synchronized (HOPS) { HOPS.put(entity, hop); }
+    }
+
+    private static void moveTo(class_1309 entity, class_3218 world, class_243 pos) {
+        StandEntity<?, ?> stand = JUtils.getStand(entity);
+        for (class_1297 e : stand == null ? List.of(entity) : List.of(entity, stand)) {
+            e.method_37908().removeEntity(e);
+            e.setWorld(world);
+            e.method_5814(pos.field_1352, pos.field_1351, pos.field_1350);
+            world.method_8649(e);
+        }
+    }
+
+    private static final class Hop {
+        final class_3218 home;
+        final class_243 back;
+        int ticks;
+        Hop(class_3218 home, class_243 back, int ticks) { this.home = home; this.back = back; this.ticks = ticks; }
     }
 
     // ── host hooks ──

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's MinecraftServer (yarn: net.minecraft.server.MinecraftServer), plain: one flat overworld, its players and commands, ticked on demand.
+// Stand-in for Minecraft's MinecraftServer (yarn: net.minecraft.server.MinecraftServer), plain: one flat overworld (and the worlds
+// of mods' dimensions), its players and commands, ticked on demand.
 package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
@@ -33,6 +34,10 @@ public class MinecraftServer implements class_2165 {
 
     public Iterable<class_3218> method_3738() { return Collections.unmodifiableCollection(worlds.values()); } // getWorlds
     public class_3218 method_30002() { return worlds.get(class_1937.OVERWORLD); } // getOverworld
+    /** Host hook: a further world of a mod's dimension (flat, empty), with its own height range, ticked after the others. */
+    public class_3218 addWorld(class_5321<class_1937> key, int bottomY, int height) {
+        return worlds.computeIfAbsent(key, k -> new class_3218(this, k, bottomY, height));
+    }
     public class_3324 method_3760() { return playerManager; } // getPlayerManager
     public int method_3780() { return ticks; } // getTicks
 

@@ -320,7 +320,7 @@ public final class Console {
         var abilities = p.method_31549();
         out.println("status " + p.method_5477().getString() + ": health " + fmt(p.method_6032()) + "/" + fmt(p.method_6063())
                 + " pos " + pos(p) + " yaw " + fmt(p.method_36454()) + " pitch " + fmt(p.method_36455())
-                + " sneaking " + p.method_5715() + " flying " + abilities.field_7479);
+                + " sneaking " + p.method_5715() + " flying " + abilities.field_7479 + world(p));
         out.println("  hands: main=" + stack(p.method_6047()) + " off=" + stack(p.method_6079()));
         List<String> inventory = new ArrayList<>();
         for (class_1799 s : p.method_31548().field_7547) if (!s.method_7960() && s != p.method_6047()) inventory.add(stack(s));
@@ -337,7 +337,7 @@ public final class Console {
     }
 
     private void entities() {
-        for (class_1297 e : player.method_51469().method_27909()) {
+        for (class_3218 w : server.method_3738()) for (class_1297 e : w.method_27909()) {
             StringBuilder b = new StringBuilder("#" + e.method_5628() + " " + class_7923.field_41177.method_10221(e.method_5864())
                     + " \"" + e.method_5477().getString() + "\" pos " + pos(e));
             if (e instanceof class_1309 l) b.append(" health ").append(fmt(l.method_6032())).append('/').append(fmt(l.method_6063()))
@@ -346,8 +346,14 @@ public final class Console {
             if (anim != null) b.append(" anim ").append(anim);
             if (e instanceof net.minecraft.class_8113.class_8115 d && d.getBlockState() != null)
                 b.append(" block ").append(class_7923.field_41175.method_10221(d.getBlockState().method_26204()));
-            out.println(b);
+            out.println(b.append(world(e)));
         }
+    }
+
+    /** The entity's world, when it is not the overworld. */
+    private static String world(class_1297 e) {
+        var key = e.method_37908().method_27983();
+        return key.equals(class_1937.OVERWORLD) ? "" : " world " + key.method_29177();
     }
 
     private static String effects(class_1309 e) {

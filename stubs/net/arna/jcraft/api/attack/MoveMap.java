@@ -1,4 +1,5 @@
-// Stand-in for JCraft's MoveMap, plain: the move (and its animation states) a stand runs for each move class.
+// Stand-in for JCraft's MoveMap, plain: the move (and its animation states) a stand runs for each move class, written to
+// and read from JSON through the move types' codecs.
 package net.arna.jcraft.api.attack;
 
 import com.google.gson.JsonElement;
@@ -15,6 +16,8 @@ import net.arna.jcraft.api.attack.moves.AbstractSimpleAttack;
 import net.arna.jcraft.api.datagen.JsonText;
 import net.arna.jcraft.api.registry.JRegistries;
 import net.arna.jcraft.api.stand.StandEntity;
+import net.arna.jcraft.common.util.JParticleType;
+import net.arna.jcraft.common.util.StandAnimationState;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
@@ -73,7 +76,7 @@ public class MoveMap<A extends StandEntity<?, ?>, S extends Enum<S>> {
         }
     }
 
-    /** Writes an entry as JSON: each move through its move type's codec, with its type id, crouching variant and follow-up. */
+    /** Writes (and reads) an entry as JSON: each move through its move type's codec, with its type id, crouching variant and follow-up. */
     public static final class EntryCodec<A extends StandEntity<?, ?>, S extends Enum<S>> {
         private final Class<S> stateClass;
 
@@ -87,6 +90,40 @@ public class MoveMap<A extends StandEntity<?, ?>, S extends Enum<S>> {
             if (entry.getCrouchingState() != null) json.addProperty("crouching_state", entry.getCrouchingState().name());
             if (entry.getFollowupState() != null) json.addProperty("followup_state", entry.getFollowupState().name());
             return json;
+        }
+
+        /** Reads an entry as encode writes it into the map. */
+        public Entry<A, S> decode(MoveMap<A, S> map, JsonObject json) {
+            Entry<A, S> entry = map.register(MoveClass.valueOf(json.get("move_class").getAsString()), decodeMove(json.getAsJsonObject("move")), state(json, "state"));
+            S crouching = state(json, "crouching_state"), followup = state(json, "followup_state");
+            if (crouching != null) entry.withCrouchingVariant(crouching);
+            if (followup != null) entry.withFollowup(followup);
+            return entry;
+        }
+
+        private S state(JsonObject json, String key) { return json.has(key) ? Enum.valueOf(stateClass, json.get(key).getAsString()) : null; }
+
+        /** A move through the codec of its registered move type, with what encodeMove writes beside the codec's values. */
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private AbstractMove decodeMove(JsonObject json) {
+            class_2960 id = new class_2960(json.get("type").getAsString());
+            MoveType<?> type = (MoveType<?>) ((class_2378) class_7923.lookup(JRegistries.MOVE_TYPE_REGISTRY_KEY)).method_10223(id);
+            if (type == null) throw new IllegalArgumentException("Unknown move type " + id);
+            AbstractMove move = (AbstractMove) type.getCodec().decodeJson(json);
+            if (json.has("sound")) move.withSound(JsonText.sound(json.get("sound").getAsString()));
+            if (json.has("anim")) move.withAnim((StandAnimationState<?>) state(json, "anim"));
+            if (move instanceof AbstractSimpleAttack a) {
+                if (json.has("impact_sound")) a.withImpactSound(JsonText.sound(json.get("impact_sound").getAsString()));
+                if (json.has("hit_spark")) a.withHitSpark(JParticleType.valueOf(json.get("hit_spark").getAsString()));
+                if (json.has("launch")) a.withLaunch();
+                if (json.has("block_stun")) a.withBlockStun(json.get("block_stun").getAsInt());
+                if (json.has("override_stun")) a.withOverrideStun();
+                if (json.has("blockable")) a.withBlockableType(BlockableType.valueOf(json.get("blockable").getAsString()));
+            }
+            if (json.has("name")) move.withInfo(JsonText.read(json.get("name")), json.has("description") ? JsonText.read(json.get("description")) : null);
+            if (json.has("crouching_variant")) move.withCrouchingVariant(decodeMove(json.getAsJsonObject("crouching_variant")));
+            if (json.has("followup")) move.withFollowup(decodeMove(json.getAsJsonObject("followup")));
+            return move;
         }
 
         @SuppressWarnings({"unchecked", "rawtypes"})

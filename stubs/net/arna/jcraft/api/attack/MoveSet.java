@@ -1,6 +1,8 @@
-// Stand-in for JCraft's MoveSet, plain: a stand type's move map, filled by its registrar on first use.
+// Stand-in for JCraft's MoveSet, plain: a stand type's move map, filled on first use by its registrar, or from the move
+// set loaded from data for its stand type.
 package net.arna.jcraft.api.attack;
 
+import com.google.gson.JsonObject;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 import net.arna.jcraft.api.stand.StandEntity;
@@ -23,9 +25,13 @@ public class MoveSet<A extends StandEntity<?, ?>, S extends Enum<S>> {
     public synchronized MoveMap<A, S> getMoveMap() {
         if (moveMap == null) {
             MoveMap<A, S> map = new MoveMap<>(stateClass);
-            registrar.accept(map);
+            JsonObject data = MoveSetManager.data(getStandType());
+            if (data == null) registrar.accept(map);
+            else for (var entry : data.getAsJsonObject("moves").entrySet()) MoveMap.Entry.<A, S>codecFor(stateClass).decode(map, entry.getValue().getAsJsonObject());
             moveMap = map;
         }
         return moveMap;
     }
+
+    synchronized void reset() { moveMap = null; }
 }

@@ -68,13 +68,18 @@ public final class JsonText {
             b.info(StandInfo.of(read(info.get("name")), skins));
         }
         if (json.has("summon_data") && json.getAsJsonObject("summon_data").has("sound")) {
-            class_2960 id = new class_2960(json.getAsJsonObject("summon_data").get("sound").getAsString());
-            b.summonData(SummonData.of(() -> {
-                class_3414 registered = class_7923.field_41172.method_10223(id);
-                return registered != null ? registered : class_3414.method_47908(id);
-            }));
+            b.summonData(SummonData.of(sound(json.getAsJsonObject("summon_data").get("sound").getAsString())));
         }
         return b.build();
+    }
+
+    /** The registered sound of that id (a new event of that id when none is registered). */
+    public static Supplier<class_3414> sound(String id) {
+        class_2960 key = new class_2960(id);
+        return () -> {
+            class_3414 registered = class_7923.field_41172.method_10223(key);
+            return registered != null ? registered : class_3414.method_47908(key);
+        };
     }
 
     public static class_2960 soundId(Supplier<? extends class_3414> sound) {

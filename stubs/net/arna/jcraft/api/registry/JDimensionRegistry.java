@@ -1,4 +1,4 @@
-// Stand-in for JCraft's dimensions, plain: the key of the alternate universe (no such world exists here).
+// Stand-in for JCraft's dimensions, plain: the key of the alternate universe (its world: JCraft.auWorld).
 package net.arna.jcraft.api.registry;
 
 import net.minecraft.class_1937;
