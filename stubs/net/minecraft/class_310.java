@@ -244,7 +244,17 @@ public class class_310 {
         List<String> parts = new ArrayList<>();
         drawn.forEach((layer, vertices) -> parts.add(layer.name().equals("text") ? "label"
                 : "model=" + (layer.model() == null ? "-" : layer.model()) + " texture=" + (layer.texture() == null ? "-" : layer.texture())));
-        return head + " " + String.join(" | ", parts);
+        String pose = "";
+        if (renderer instanceof class_1007 r && parts.stream().anyMatch(p -> p.startsWith("model=class_591 "))) { // drawn with the player model
+            class_591<?> m = r.method_4038();
+            pose = "\n  pose head " + angles(m.field_3398) + " right_arm " + angles(m.field_3401) + " left_arm " + angles(m.field_27433);
+        }
+        return head + " " + String.join(" | ", parts) + pose;
+    }
+
+    /** A part's x y z rotation (pitch, yaw, roll) in radians, to two decimals, as setAngles left it. */
+    private static String angles(class_630 p) {
+        return Math.round(p.field_3654 * 100) / 100f + " " + Math.round(p.field_3675 * 100) / 100f + " " + Math.round(p.field_3674 * 100) / 100f;
     }
 
     private class_897<?> rendererFor(class_1297 e) {
@@ -368,7 +378,8 @@ public class class_310 {
         ImageIO.write(picture, "png", png.toFile());
     }
 
-    /** What the client drew last tick: one line per entity (renderer, model, texture), one per live particle type. */
+    /** What the client drew last tick: one line per entity (renderer, model, texture; under a player drawn with the
+     *  player model, its head and arm rotations), one per live particle type. */
     public String renders() { return String.join("\n", renderLog); }
 
     @Override

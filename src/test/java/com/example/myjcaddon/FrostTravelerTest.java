@@ -80,6 +80,14 @@ class FrostTravelerTest {
     }
 
     @Test
+    void mistSealPosesTheArmsAndHead() throws Exception {
+        String out = Host.run(dir, SPRAY, "use", "tick", "tp 0.5 80 0.5", "press UTILITY", "tick 20", "renders", "tick 40", "renders");
+        // in the air, utility starts the mist form: during its 24-tick seal the right arm is raised, the left across the chest
+        assertTrue(after(out, "tick 20", "  pose").matches("  pose head \\S+ \\S+ \\S+ right_arm -2\\.9 .* left_arm -1\\.25 .*"), out);
+        assertEquals("  pose head 0.0 0.0 0.0 right_arm 0.0 0.0 0.0 left_arm 0.0 0.0 0.0", after(out, "tick 40", "  pose"));
+    }
+
+    @Test
     void disguisesLookFeelAndActLikeTheMob() throws Exception {
         String out = Host.run(dir, SPRAY, "use", "tick", "press ULTIMATE", "tick 620",
                 "spawn minecraft:zombie 0.5 64 1.5 Z", "press SPECIAL1", "tick 20", "renders", "hurt 4 by Z", "tick 90",
