@@ -237,18 +237,18 @@ public final class JCraft {
     }
 
     // ── host hooks ──
-    /** Gives the player a stand type (by id, or a path alone) and summons it; "none" removes the stand. */
-    public static void hostStand(class_3222 player, String id, int skin) {
-        CommonStandComponent comp = JComponentPlatformUtils.getStandComponent(player);
+    /** Gives the player (or another living entity) a stand type (by id, or a path alone) and summons it; "none" removes the stand. */
+    public static void hostStand(class_1309 user, String id, int skin) {
+        CommonStandComponent comp = JComponentPlatformUtils.getStandComponent(user);
         if (id.equals("none")) {
-            desummon(player);
+            desummon(user);
             comp.setType(null);
             comp.setSkin(0);
             return;
         }
         StandType type = findType(id);
         if (type == null) throw new IllegalArgumentException("Unknown stand: " + id);
-        giveStand(player, type, skin);
+        giveStand(user, type, skin);
     }
 
     /** Replaces the entity's stand with a new one of that type and skin (a new type starts without cooldowns). */

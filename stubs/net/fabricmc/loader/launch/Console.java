@@ -172,7 +172,11 @@ public final class Console {
                 player.method_5847(yaw);
                 player.field_6283 = yaw;
             }
-            case "stand" -> { args(a, 2, 3); JCraft.hostStand(player, a[1], a.length > 2 ? integer(a[2]) : 0); }
+            case "stand" -> {
+                args(a, 2, 4);
+                if (!((a.length > 3 ? target(a[3]) : player) instanceof class_1309 user)) throw new IllegalArgumentException("not a living entity: " + a[3]);
+                JCraft.hostStand(user, a[1], a.length > 2 ? integer(a[2]) : 0);
+            }
             case "press" -> {
                 args(a, 2, 2);
                 String move = a[1].toUpperCase(Locale.ROOT);

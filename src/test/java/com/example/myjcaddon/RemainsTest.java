@@ -3,6 +3,10 @@ package com.example.myjcaddon;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -11,7 +15,7 @@ class RemainsTest {
 
     private static String after(String out, String marker) { return out.substring(out.lastIndexOf(marker)); }
 
-    private static long count(String out, String s) { return out.split(java.util.regex.Pattern.quote(s), -1).length - 1; }
+    private static long count(String out, String s) { return out.split(Pattern.quote(s), -1).length - 1; }
 
     @Test
     void sneakUseEquipsTorsoAndHead(@TempDir Path dir) throws Exception {
@@ -63,6 +67,29 @@ class RemainsTest {
         assertFalse(first.contains("\"圣人遗体·心脏\""), first);
         assertTrue(after(out, "status Bob").contains("minecraft:regeneration"), out); // the heart passed to Bob
         assertTrue(after(out, "> entities").matches("(?s).*\"圣人遗体·眼睛\" pos 10\\.\\d.*"), out);
+    }
+
+    @Test
+    void mobsWithAStandDropRemains(@TempDir Path dir) throws Exception {
+        // 200 silverfish (8 health) in front of the player's D4C, first without, then with a stand; two jabs (4 each) kill
+        // them, and the player steps away from the drops. P(no drop of 200 at 5%) = 3.5e-5
+        List<String> s = new ArrayList<>(List.of("stand jcraft:d4c"));
+        for (int group = 0; group < 2; group++) {
+            for (int i = 0; i < 200; i++) {
+                s.add("spawn minecraft:silverfish 0.5 64 2.5" + (group == 1 ? " M" + i : ""));
+                if (group == 1) s.add("stand jcraft:d4c 0 M" + i);
+            }
+            s.addAll(List.of("press LIGHT", "tick 20", "press LIGHT", "tick 5", "tp 10 64 10", "tick 30", "entities", "tp 0.5 64 0.5"));
+        }
+        String out = Host.run(dir, s.toArray(String[]::new));
+        int a = out.indexOf("> entities"), b = out.lastIndexOf("> entities");
+        String none = out.substring(a, out.indexOf("\n> ", a)), some = out.substring(b, out.indexOf("\n> ", b));
+        assertFalse(none.contains("silverfish") || none.contains("minecraft:item"), none);
+        assertFalse(some.contains("silverfish"), some);
+        Matcher m = Pattern.compile("minecraft:item \"圣人遗体·(左臂|右臂|左腿|右腿|躯干|眼睛|心脏|脊椎)\"").matcher(some);
+        int drops = 0;
+        while (m.find()) drops++;
+        assertTrue(drops > 0 && drops == count(some, "minecraft:item"), some); // only the eight droppable parts, not the head
     }
 
     @Test
