@@ -245,7 +245,7 @@ public class class_310 {
         drawn.forEach((layer, vertices) -> parts.add(layer.name().equals("text") ? "label"
                 : "model=" + (layer.model() == null ? "-" : layer.model()) + " texture=" + (layer.texture() == null ? "-" : layer.texture())));
         String pose = "";
-        if (renderer instanceof class_1007 r && parts.stream().anyMatch(p -> p.startsWith("model=class_591 "))) { // drawn with the player model
+        if (renderer instanceof class_1007 r && drawn.keySet().stream().anyMatch(l -> "class_591".equals(l.model()))) { // drawn with the player model
             class_591<?> m = r.method_4038();
             pose = "\n  pose head " + angles(m.field_3398) + " right_arm " + angles(m.field_3401) + " left_arm " + angles(m.field_27433);
         }

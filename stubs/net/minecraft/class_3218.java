@@ -7,7 +7,7 @@ import net.minecraft.server.MinecraftServer;
 public class class_3218 extends class_1937 {
     private final MinecraftServer server;
 
-    public class_3218(MinecraftServer server, class_5321<class_1937> registryKey) { super(false, registryKey); this.server = server; }
+    public class_3218(MinecraftServer server, class_5321<class_1937> registryKey) { this(server, registryKey, BOTTOM_Y, HEIGHT); }
     public class_3218(MinecraftServer server, class_5321<class_1937> registryKey, int bottomY, int height) {
         super(false, registryKey, bottomY, height);
         this.server = server;

@@ -27,7 +27,10 @@ public class MoveSet<A extends StandEntity<?, ?>, S extends Enum<S>> {
             MoveMap<A, S> map = new MoveMap<>(stateClass);
             JsonObject data = MoveSetManager.data(getStandType());
             if (data == null) registrar.accept(map);
-            else for (var entry : data.getAsJsonObject("moves").entrySet()) MoveMap.Entry.<A, S>codecFor(stateClass).decode(map, entry.getValue().getAsJsonObject());
+            else {
+                MoveMap.EntryCodec<A, S> codec = MoveMap.Entry.codecFor(stateClass);
+                for (var entry : data.getAsJsonObject("moves").entrySet()) codec.decode(map, entry.getValue().getAsJsonObject());
+            }
             moveMap = map;
         }
         return moveMap;
