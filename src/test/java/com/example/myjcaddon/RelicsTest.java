@@ -93,4 +93,14 @@ class RelicsTest {
         String end = after(out, "tick 600");
         assertTrue(end.contains("speed: 0.30\n> tick\n[Player] chat: Player was killed by magic"), out);
     }
+
+    @Test
+    void corpseSkipsLossBeforeItsFirstTickAndTheHeartKillsThroughResistance() throws Exception {
+        String out = Host.run(dir, "hurt 4", "give myjcaddon:nailong_corpse offhand", "tick", "status", "/remain detach",
+                "stand myjcaddon:jcraft_d4c_love_train", "give myjcaddon:zhang_xuefeng_heart offhand", "tick 590", "sneak on",
+                "press HEAVY", "tick 10", "status", "tick 1", "status", "stop");
+        assertTrue(out.contains("> status\nstatus Player: health 16.0/20.0"), out); // no +50% of the 4 taken before
+        assertTrue(after(out, "tick 10").contains("effects: [minecraft:resistance amp=3"), out);
+        assertTrue(after(out, "tick 1").contains("chat: Player was killed by magic"), out);
+    }
 }

@@ -215,7 +215,7 @@ public final class RelicHandler {
         }
         int timer = heartTimers.get(uuid);
         if (timer <= 0) {
-            player.method_5643(player.method_48923().method_48831(), player.method_6063());
+            player.method_5643(player.method_48923().method_48831(), Float.MAX_VALUE);
             heartTimers.remove(uuid);
             ensureSpeedAttribute(player, false);
             return;
@@ -287,7 +287,7 @@ public final class RelicHandler {
             previousHealth.put(uuid, player.method_6032());
             return;
         }
-        float prevHealth = previousHealth.getOrDefault(uuid, player.method_6063());
+        float prevHealth = previousHealth.getOrDefault(uuid, player.method_6032());
         float currentHealth = player.method_6032();
         if (currentHealth < prevHealth) {
             float damageTaken = prevHealth - currentHealth;
