@@ -61,6 +61,13 @@ class LoveTrainTest {
                 "effects: \\[jcraft:knockdown[^\n]*jcraft:dazed[^\n]*\n  stand=jcraft:cream [^\n]*stun=\\d+\n");
     }
 
+    @Test
+    void sealedDiscLeavesAnotherStandAlone(@TempDir Path dir) throws Exception {
+        String out = Host.run(dir, LT, "give myjcaddon:jcraft_love_train_disc", "use", "stand jcraft:d4c", "use", "status",
+                "stand none", "use", "status");
+        seq(out, "use: SUCCESS", "use: PASS", "stand=jcraft:d4c ", "> stand none", "use: SUCCESS", "stand=myjcaddon:jcraft_d4c_love_train");
+    }
+
     /** Each pattern is found in the output after the previous one. */
     static void seq(String out, String... patterns) {
         assertFalse(out.contains("Exception"), out);

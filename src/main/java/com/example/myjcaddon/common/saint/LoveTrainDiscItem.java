@@ -6,6 +6,7 @@ import net.arna.jcraft.JCraft;
 import net.arna.jcraft.api.component.living.CommonStandComponent;
 import net.arna.jcraft.api.stand.StandEntity;
 import net.arna.jcraft.api.stand.StandType;
+import net.arna.jcraft.api.stand.StandTypeUtil;
 import net.arna.jcraft.platform.JComponentPlatformUtils;
 import net.minecraft.class_1268;
 import net.minecraft.class_1271;
@@ -17,7 +18,7 @@ import net.minecraft.class_1937;
 /**
  * D4C: Love Train 盘物品.
  * 未封存时右键 (当前替身为 D4C Love Train) = 移除替身并封存到盘中.
- * 封存状态下右键 = 解封, 设置替身为 D4C Love Train 并召唤.
+ * 封存状态下右键 (没有其他替身时) = 解封, 设置替身为 D4C Love Train 并召唤.
  */
 public class LoveTrainDiscItem extends class_1792 {
 
@@ -49,7 +50,10 @@ public class LoveTrainDiscItem extends class_1792 {
             }
             return super.method_7836(level, player, hand);
         } else {
-            // 解封: 恢复 D4C Love Train 并召唤替身
+            // 解封: 恢复 D4C Love Train 并召唤替身 (已有其他替身时不解封, 以免其丢失)
+            if (!StandTypeUtil.isNone(currentType) && !currentType.getId().equals(StandTypeRegistry.D4C_LOVE_TRAIN.get().getId())) {
+                return super.method_7836(level, player, hand);
+            }
             standData.setType(StandTypeRegistry.D4C_LOVE_TRAIN.get());
             JCraft.summon(player);
             stack.method_7948().method_10556(SEALED_TAG, false);
