@@ -71,8 +71,8 @@ class RelicsTest {
     @Test
     void damageRulesOfHeartKobeStomachAndSpine() throws Exception {
         String out = Host.run(dir, "spawn minecraft:zombie 1.5 64 0.5 Z",
-                "give myjcaddon:kobe_right_arm offhand", "attack Z", "status", "entities", "/remain detach", "tick 30",
-                "give myjcaddon:zhang_xuefeng_heart offhand", "tick", "status", "attack Z", "entities", "/remain detach",
+                "give myjcaddon:kobe_right_arm offhand", "attack Z", "attack Z", "status", "entities", "/remain detach", "tick 30",
+                "give myjcaddon:zhang_xuefeng_heart offhand", "tick", "status", "attack Z", "attack Z", "entities", "/remain detach",
                 "status", "tick 30",
                 "give myjcaddon:liangzi_stomach offhand", "hurt 4 in_fire", "tick", "status", "tick 20", "hurt 4 arrow", "tick",
                 "status", "/remain detach", "tick 20",
@@ -81,10 +81,10 @@ class RelicsTest {
         String kobe = after(out, "attack Z");
         assertTrue(kobe.contains("health 18.0/20.0"), out); // the hitter takes 2
         assertTrue(kobe.contains("minecraft:slowness amp=3 dur=20"), out);
-        assertTrue(kobe.contains("\"Z\" pos 1.5 64.0 0.5 health 18.1/20.0"), out); // 2x
+        assertTrue(kobe.contains("\"Z\" pos 1.5 64.0 0.5 health 18.1/20.0"), out); // 2x, the second hit inside Z's frames adds nothing
         String heart = after(out, "give myjcaddon:zhang_xuefeng_heart offhand");
         assertTrue(heart.contains("speed: 0.30\n> attack Z"), out);
-        assertTrue(heart.contains("health 15.3/20.0"), out); // 3x
+        assertTrue(heart.contains("health 15.3/20.0"), out); // 3x, once
         assertTrue(heart.contains("> status\nstatus Player: health 18.0/20.0 pos"), out);
         assertTrue(after(heart, "/remain detach").contains("speed: 0.10"), out);
         assertTrue(after(out, "hurt 4 in_fire").contains("status Player: health 17.6/20.0"), out); // stomach heals 90%

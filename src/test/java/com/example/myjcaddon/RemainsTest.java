@@ -49,10 +49,11 @@ class RemainsTest {
     void damageRules(@TempDir Path dir) throws Exception {
         String out = Host.run(dir, "join Bob", "sneak on", "give " + R + "right_leg", "use", "tick 1", "hurt 4 fall",
                 "give " + R + "left_arm", "use", "give " + R + "right_arm", "use", "tick 1",
-                "attack Bob", "status Bob", "tick 20", "stand jcraft:d4c", "attack Bob", "status Bob", "stop");
+                "attack Bob", "status Bob", "tick 20", "stand jcraft:d4c", "attack Bob", "status Bob", "attack Bob", "status Bob", "stop");
         assertTrue(out.contains("health 18.0/20.0"), out); // right leg halves fall damage
         assertTrue(out.contains("status Bob: health 19.0/20.0"), out); // no stand: arms do nothing
         assertTrue(out.contains("status Bob: health 16.3/20.0"), out); // stand out: 1 + 1.5 + 25%
+        assertTrue(after(out, "status Bob").startsWith("status Bob: health 16.3/20.0"), out); // again inside Bob's frames: nothing
     }
 
     @Test

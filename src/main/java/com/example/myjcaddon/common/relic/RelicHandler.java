@@ -163,7 +163,7 @@ public final class RelicHandler {
             class_1799 offhand = attacker.method_6079();
             if (offhand.method_31574(ModItems.ZHANG_XUEFENG_HEART.get()) && isHeartActive(attacker)) {
                 float bonus = amount * 2.0f;
-                if (bonus > 0 && entity.method_5805()) {
+                if (bonus > 0 && entity.method_5805() && entity.field_6008 <= 10) {
                     inRelicDamage.set(true);
                     entity.field_6008 = 0;
                     entity.method_5643(source, bonus);
@@ -174,7 +174,7 @@ public final class RelicHandler {
             // ── 右臂 ──（额外 +100% 攻击伤害）
             if (offhand.method_31574(ModItems.KOBE_RIGHT_ARM.get())) {
                 float kobeBonus = amount;
-                if (kobeBonus > 0 && entity.method_5805()) {
+                if (kobeBonus > 0 && entity.method_5805() && entity.field_6008 <= 10) {
                     inRelicDamage.set(true);
                     entity.field_6008 = 0;
                     entity.method_5643(source, kobeBonus);

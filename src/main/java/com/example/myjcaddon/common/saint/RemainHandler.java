@@ -262,7 +262,8 @@ public final class RemainHandler {
                 if (remains.contains(SacredRemainType.RIGHT_ARM)) {
                     bonus += amount * 0.25f; // 右臂: 额外 25% 伤害
                 }
-                if (bonus > 0f && entity.method_5805()) {
+                // 目标仍在上一击的无敌帧内时不加成 (也不清零其无敌帧)
+                if (bonus > 0f && entity.method_5805() && entity.field_6008 <= 10) {
                     // 通过重新递归 hurt 应用额外伤害 — inRemainDamage 防止循环
                     inRemainDamage.set(true);
                     entity.field_6008 = 0;
