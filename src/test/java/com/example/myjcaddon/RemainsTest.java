@@ -2,11 +2,13 @@ package com.example.myjcaddon;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -91,6 +93,23 @@ class RemainsTest {
         int drops = 0;
         while (m.find()) drops++;
         assertTrue(drops > 0 && drops == count(some, "minecraft:item"), some); // only the eight droppable parts, not the head
+    }
+
+    @Test
+    void floatingRemainsFollowTheHolderToAnotherWorldAndGoWhenAllLeave(@TempDir Path dir) throws Exception {
+        Path world = Files.createDirectories(dir.resolve("world")); // the README's datapack: D4C's dimensional counter
+        try (Stream<Path> files = Files.walk(Path.of("datapacks"))) {
+            for (Path f : files.toList()) Files.copy(f, world.resolve(f.toString()));
+        }
+        String out = Host.run(dir, "sneak on", "give " + R + "torso", "use", "stand jcraft:d4c", "join Bob", "as Bob tp 0.5 64 2.5",
+                "press SPECIAL1", "tick 6", "as Bob attack Player", "tick 2", "entities", "tick 300", "entities",
+                "leave Bob", "leave Player", "tick 1", "entities", "join Player", "tick 1", "entities", "stop");
+        String[] e = out.split("> entities");
+        assertEquals(2, count(e[1], "minecraft:armor_stand"), e[1]);
+        assertEquals(2, e[1].lines().filter(l -> l.contains("armor_stand") && l.endsWith("world jcraft:au")).count(), e[1]);
+        assertEquals(2, count(e[2], "minecraft:armor_stand"), e[2]); // back in the overworld, none left behind
+        assertEquals(0, count(e[3], "minecraft:armor_stand"), e[3]);
+        assertEquals(2, count(e[4], "minecraft:armor_stand"), e[4]);
     }
 
     @Test

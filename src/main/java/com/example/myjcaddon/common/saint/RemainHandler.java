@@ -34,6 +34,7 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2248;
 import net.minecraft.class_238;
+import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
 import net.minecraft.class_8103;
@@ -362,7 +363,7 @@ public final class RemainHandler {
         int index = 0;
         for (SacredRemainType type : remains) {
             Integer standId = stands.get(type);
-            class_1297 entity = standId != null ? player.method_37908().method_8469(standId) : null;
+            class_1297 entity = standId != null ? findEntity(player.method_51469().method_8503(), standId) : null;
             if (entity == null || entity.method_31481() || entity.method_37908() != player.method_37908()) {
                 if (entity != null) entity.method_31472();
                 // 生成新的盔甲架
@@ -422,10 +423,10 @@ public final class RemainHandler {
         while (it.hasNext()) {
             Map.Entry<UUID, Map<SacredRemainType, Integer>> entry = it.next();
             if (!onlineUuids.contains(entry.getKey())) {
-                // 玩家已离线 — 通过在线玩家所在维度查找并移除实体
+                // 玩家已离线 — 在服务器的所有维度中查找并移除实体
                 for (Integer entityId : entry.getValue().values()) {
-                    for (class_3222 onlinePlayer : server.method_3760().method_14571()) {
-                        class_1297 entity = onlinePlayer.method_37908().method_8469(entityId);
+                    for (class_3218 world : server.method_3738()) {
+                        class_1297 entity = world.method_8469(entityId);
                         if (entity != null) {
                             entity.method_31472();
                             break;
@@ -435,6 +436,15 @@ public final class RemainHandler {
                 it.remove();
             }
         }
+    }
+
+    /** 在服务器的所有维度中按 ID 查找实体 (盔甲架可能留在玩家离开的维度) */
+    private static class_1297 findEntity(MinecraftServer server, int entityId) {
+        for (class_3218 world : server.method_3738()) {
+            class_1297 entity = world.method_8469(entityId);
+            if (entity != null) return entity;
+        }
+        return null;
     }
 
     // ═══════════════════════════════════════════════
