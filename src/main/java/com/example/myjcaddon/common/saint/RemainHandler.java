@@ -34,6 +34,7 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2248;
 import net.minecraft.class_238;
+import net.minecraft.class_2487;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
@@ -389,6 +390,11 @@ public final class RemainHandler {
     private static class_1531 spawnFloatingStand(class_3222 player, SacredRemainType type) {
         class_1531 stand = (class_1531) class_1299.field_6131.method_5883(player.method_37908());
         if (stand == null) return null;
+
+        // 标记 (Marker): 没有碰撞箱, 其他玩家无法右键取走头部的圣遗物
+        class_2487 nbt = new class_2487();
+        nbt.method_10556("Marker", true);
+        stand.method_5749(nbt);
 
         // 隐形、无重力、静音、无敌
         stand.method_5648(true);
