@@ -75,7 +75,7 @@ class CommandsTest {
         assertTrue(out.contains("大招: 2400 | 辅助: 100"), out);
         assertTrue(out.contains("[Player] chat: §c未装备此遗体"), out);
         assertTrue(out.contains("[Player] chat: §c未知遗体类型: nose"), out);
-        assertTrue(out.contains("[Player] chat: §a已脱离: 副手遗体"), out);
+        assertFalse(out.contains("已脱离: 副手遗体"), out); // nothing in the offhand
         assertTrue(out.contains("[Bob] chat: §c没有装备的遗体"), out);
         assertTrue(out.contains("[Bob] chat: §c未装备此遗体"), out);
         assertFalse(out.contains("已脱离: 圣人遗体"), out);

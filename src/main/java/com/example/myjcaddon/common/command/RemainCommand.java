@@ -81,6 +81,10 @@ public class RemainCommand {
 
         // 处理副手遗体
         if (type.equals("offhand")) {
+            if (!isJokeRelic(player.method_6079().method_7909())) {
+                ctx.getSource().method_9213(class_2561.method_43470("§c未装备此遗体"));
+                return 0;
+            }
             RelicHandler.detachOffhandRelic(player);
             ctx.getSource().method_9226(() -> class_2561.method_43470("§a已脱离: 副手遗体"), false);
             return 1;
