@@ -36,7 +36,7 @@ class StartTest {
                 + "myjcaddon:guide-data, myjcaddon:play-prank, myjcaddon:rainbow-water]"));
         assertTrue(out.contains("channels server: [myjcaddon:buy-skin, myjcaddon:request-guide]"));
         assertTrue(out.contains(entries("rain_sister_feet", "liangzi_stomach", "nailong_corpse",
-                "taffi_vocal_cords", "zhang_xuefeng_heart", "six_seven_ears", "kobe_right_arm", "haochen_hand",
+                "taffi_vocal_cords", "zhang_xuefeng_heart", "ma_guocheng_brain", "six_seven_ears", "kobe_right_arm", "haochen_hand",
                 "sun_xiaochuan_spine", "luck_calamity_manual", "frost_traveler_spray", "unlimited_void_wall")));
         assertTrue(out.contains(entries("saint_left_arm", "saint_right_arm", "saint_left_leg",
                 "saint_right_leg", "saint_torso", "saint_head", "saint_eyes", "saint_heart", "saint_spine",

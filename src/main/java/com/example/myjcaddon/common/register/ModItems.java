@@ -267,6 +267,7 @@ public class ModItems {
 
                         output.method_45421(TAFFI_VOCAL_CORDS.get());
                         output.method_45421(ZHANG_XUEFENG_HEART.get());
+                        output.method_45421(MA_GUOCHENG_BRAIN.get());
                         output.method_45421(SIX_SEVEN_EARS.get());
                         output.method_45421(KOBE_RIGHT_ARM.get());
                         output.method_45421(HAOCHEN_HAND.get());
