@@ -81,7 +81,7 @@ public class RemainCommand {
 
         // 处理副手遗体
         if (type.equals("offhand")) {
-            if (!isJokeRelic(player.method_6079().method_7909())) {
+            if (player.method_6079().method_7960()) {
                 ctx.getSource().method_9213(class_2561.method_43470("§c未装备此遗体"));
                 return 0;
             }
