@@ -180,10 +180,11 @@ public abstract class class_1309 extends class_1297 {
     }
     @Override public void method_5768() { method_5643(method_48923().outOfWorld(), Float.MAX_VALUE); } // kill
 
-    public boolean method_6082(double x, double y, double z, boolean particleEffects) { // teleport: down to the first solid ground
+    public boolean method_6082(double x, double y, double z, boolean particleEffects) { // teleport: down to the first solid ground, where the body fits
         double ty = y;
         while (ty > GROUND_Y && method_37908().method_8320(class_2338.method_49637(x, ty - 1, z)).method_26215()) ty = Math.floor(ty - 1);
         if (ty < GROUND_Y) return false;
+        for (double by = Math.floor(ty); by < ty + height(); by++) if (!method_37908().method_8320(class_2338.method_49637(x, by, z)).method_26215()) return false;
         method_5859(x, Math.max(ty, GROUND_Y), z);
         return true;
     }

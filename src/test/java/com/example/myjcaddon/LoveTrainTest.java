@@ -49,6 +49,12 @@ class LoveTrainTest {
     }
 
     @Test
+    void hopLandsNowhereInsideABlock(@TempDir Path dir) throws Exception {
+        String out = Host.run(dir, LT, "/setblock 0 65 8 stone", "press UTILITY", "tick 10", "status");
+        seq(out, "status Player: [^\n]*pos 0\\.5 64\\.0 0\\.5");
+    }
+
+    @Test
     void barrierCoversTheStandAndEndsByItselfAndCreamsVoidShedsKnockdown(@TempDir Path dir) throws Exception {
         String out = Host.run(dir, LT, "join P2", "as P2 tp 0.5 64 3", "as P2 attack myjcaddon:jcraft_d4c_love_train", "status",
                 "press ULTIMATE", "tick 20", "as P2 attack myjcaddon:jcraft_d4c_love_train", "as P2 attack Player", "hurt 5",

@@ -361,7 +361,7 @@ public class D4CBaseEntity extends StandEntity<D4CBaseEntity, D4CBaseEntity.Stat
             serverLevel.method_14199(class_2398.field_11214, startPos.field_1352, startPos.field_1351 + 1, startPos.field_1350, 20, 0.5, 1.0, 0.5, 0.5);
 
             class_243 teleportPos = startPos.method_1019(horizontalLook.method_1021(8.0));
-            user.method_5859(teleportPos.field_1352, user.method_23318(), teleportPos.field_1350);
+            user.method_6082(teleportPos.field_1352, user.method_23318(), teleportPos.field_1350, false);
             user.field_6037 = true;
 
             serverLevel.method_14199(class_2398.field_23190, user.method_23317(), user.method_23318() + 1, user.method_23321(), 20, 0.5, 1.0, 0.5, 0.5);
