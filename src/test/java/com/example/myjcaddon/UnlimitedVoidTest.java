@@ -72,6 +72,14 @@ class UnlimitedVoidTest {
         assertTrue(out(o, "status Bob").get(0).contains("stand=myjcaddon:wonder_of_u"), o);
     }
 
+    @Test void casterLeavingEndsTheDomain() throws Exception {
+        String o = Host.run(dir, "join Bob", "as Bob " + STW, "as Bob sneak on", "as Bob press ULTIMATE", "tick 30", "entities",
+                "leave Bob", "tick 1", "entities");
+        List<String> e = out(o, "entities");
+        assertEquals(30, count(e.get(0), "block_display"), e.get(0));
+        assertFalse(e.get(1).contains("block_display"), e.get(1));
+    }
+
     @Test void disabledInConfigLeavesJCraftUltimate() throws Exception {
         config("wonderofu_config.json", "{\"universeVoidEnabled\":false}");
         String o = Host.run(dir, STW, "sneak on", "press ULTIMATE", "tick 30", "status", "entities");

@@ -119,6 +119,10 @@ public final class UnlimitedVoidHelper {
 
     public static void tick(MinecraftServer server) {
         if (!WonderOfUConfig.get().universeVoidEnabled) return;
+        // A caster who has left ends the domain
+        DOMAINS.forEach((uid, domain) -> {
+            if (server.method_3760().method_14602(uid) == null) endDomain(domain.user, domain);
+        });
         for (class_3222 player : server.method_3760().method_14571()) {
             UUID uid = player.method_5667();
 
