@@ -163,7 +163,8 @@ public final class UnlimitedVoidHelper {
         if (domain.castTicks > 0) {
             double progress = 1.0 - (double) domain.castTicks / domain.castTotal;
             int interval = Math.max(1, domain.castTotal / Math.max(1, domain.cage.size()));
-            if (domain.castTicks % interval == 0 && domain.generated < domain.cage.size()) {
+            int perTick = (domain.cage.size() + domain.castTotal - 1) / domain.castTotal;
+            for (int n = 0; n < perTick && domain.castTicks % interval == 0 && domain.generated < domain.cage.size(); n++) {
                 spawnCageWall(level, domain.cage.get(domain.generated));
                 domain.generated++;
             }
@@ -360,9 +361,9 @@ public final class UnlimitedVoidHelper {
         d.method_5814(x, y, z);
         setDisplayTransformation(d, new class_4590(
                 new Vector3f(),
-                new Quaternionf(),
+                new Quaternionf().rotateY(rotY),
                 new Vector3f(scaleX, scaleY, scaleZ),
-                new Quaternionf().rotateY(rotY)));
+                new Quaternionf()));
         level.method_8649(d);
         return d;
     }
