@@ -155,7 +155,7 @@ public final class ParallelWorldItemAttack
             // Current server tick, or 0 when no server is available.
             int tick = attacker.method_37908().method_8503() != null
                     ? attacker.method_37908().method_8503().method_3780() : 0;
-            TRACKED.put(target.method_5667(), new TrackingData(item, tick));
+            if (target instanceof class_1657) TRACKED.put(target.method_5667(), new TrackingData(item, tick));
         }
     }
 
@@ -256,8 +256,9 @@ public final class ParallelWorldItemAttack
                 level.method_18467(class_1542.class, box)) {
             class_1799 stack = itemEntity.method_6983();
             if (isParallelWorldItem(stack)) {
-                player.method_7270(stack.method_7972());  // return to player
-                itemEntity.method_31472(); // despawn the world entity
+                if (player.method_7270(stack.method_7972())) { // return to player
+                    itemEntity.method_31472(); // despawn the world entity
+                }
                 return true;
             }
         }
