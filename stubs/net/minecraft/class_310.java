@@ -247,7 +247,7 @@ public class class_310 {
         String pose = "";
         if (renderer instanceof class_1007 r && drawn.keySet().stream().anyMatch(l -> "class_591".equals(l.model()))) { // drawn with the player model
             class_591<?> m = r.method_4038();
-            pose = "\n  pose head " + angles(m.field_3398) + " right_arm " + angles(m.field_3401) + " left_arm " + angles(m.field_27433);
+            pose = "\n  pose head " + angles(m.field_3398) + " right_arm " + angles(m.field_3401) + " left_arm " + angles(m.field_27433) + " hat " + angles(m.field_3394);
         }
         return head + " " + String.join(" | ", parts) + pose;
     }
@@ -379,7 +379,7 @@ public class class_310 {
     }
 
     /** What the client drew last tick: one line per entity (renderer, model, texture; under a player drawn with the
-     *  player model, its head and arm rotations), one per live particle type. */
+     *  player model, its head, arm and hat rotations), one per live particle type. */
     public String renders() { return String.join("\n", renderLog); }
 
     @Override

@@ -35,11 +35,12 @@ class FrostTravelerTest {
 
     @Test
     void sprayLendsAndRecallsTheFrostTraveler() throws Exception {
-        String out = Host.run(dir, SPRAY, "use", "tick 21", "entities", "renders", "use", "tick", "entities", "stop");
+        String out = Host.run(dir, SPRAY, "use", "tick 21", "entities", "renders", "use", "tick", "entities", "status", "stop");
         has(out, "| model=myjcaddon:geo/item/frost_traveler_spray.geo.json"); // its item renderer draws it in hand
         has(out, "[Player] actionbar: 你借来了护霜旅行者的力量。", "[Player] actionbar: 护霜旅行者已收回。");
         assertTrue(after(out, "tick 21", "#3 ").contains("myjcaddon:frost_traveler"), out);
         assertFalse(out.substring(out.lastIndexOf("> entities")).contains("frost_traveler \""), out);
+        assertTrue(out.contains("  hands: main=myjcaddon:frost_traveler_spray x1 off=empty\n  inventory: []"), out); // the one spray, kept
     }
 
     @Test
@@ -58,7 +59,7 @@ class FrostTravelerTest {
                 "tp 0.5 64 3.9", "press HEAVY", "tick 20", "entities", "press SPECIAL2", "tick 25", "entities",
                 "press SPECIAL3", "tick 12", "entities", "tick 50", "sneak on", "press HEAVY", "tick 20", "sneak off",
                 "status", "press UTILITY", "tick 20", "entities", "tick 100", "tp 0.5 80 0.5", "press UTILITY",
-                "tick 40", "tp 0.5 70 0.5", "tick 1", "status");
+                "tick 40", "tp 0.5 70 0.5", "tick 1", "status", "stand none", "tick", "status");
         // no mist: the heal costs and heals nothing; a kill fills the gauge, the 600-tick ultimate fills it more
         assertTrue(after(out, "press HEAVY", "status").contains("health 10.0/20.0"), out);
         assertFalse(out.contains("\"S\""), out);
@@ -77,14 +78,16 @@ class FrostTravelerTest {
         assertTrue(after(out, "sneak off", "status").contains("health 11.0/20.0"), out);
         assertTrue(after(out, "press UTILITY", "#7 ").contains("health 0.0/20.0"), out);
         assertTrue(after(out, "tick 1", "status").contains("flying true"), out);
+        assertTrue(after(out, "stand none", "status").contains("flying false"), out); // the stand gone, so is the flight
     }
 
     @Test
     void mistSealPosesTheArmsAndHead() throws Exception {
         String out = Host.run(dir, SPRAY, "use", "tick", "tp 0.5 80 0.5", "press UTILITY", "tick 20", "renders", "tick 40", "renders");
-        // in the air, utility starts the mist form: during its 24-tick seal the right arm is raised, the left across the chest
-        assertTrue(after(out, "tick 20", "  pose").matches("  pose head \\S+ \\S+ \\S+ right_arm -2\\.9 .* left_arm -1\\.25 .*"), out);
-        assertEquals("  pose head 0.0 0.0 0.0 right_arm 0.0 0.0 0.0 left_arm 0.0 0.0 0.0", after(out, "tick 40", "  pose"));
+        // in the air, utility starts the mist form: during its 24-tick seal the right arm is raised, the left across the chest,
+        // the hat stays on the tilted head
+        assertTrue(after(out, "tick 20", "  pose").matches("  pose head (\\S+ \\S+ \\S+) right_arm -2\\.9 .* left_arm -1\\.25 .* hat \\1"), out);
+        assertEquals("  pose head 0.0 0.0 0.0 right_arm 0.0 0.0 0.0 left_arm 0.0 0.0 0.0 hat 0.0 0.0 0.0", after(out, "tick 40", "  pose"));
     }
 
     @Test
@@ -104,5 +107,16 @@ class FrostTravelerTest {
                 "sound minecraft:entity.generic.explode at 0.5 64.0 8.5", "[Player] actionbar: 伪装被识破了！");
         assertTrue(after(out, "hurt 4", "status").contains("pos 0.5 64.0 8.5"), out);
         assertTrue(out.substring(out.lastIndexOf("> renders")).contains(P + "class_591"), out);
+    }
+
+    @Test
+    void disguiseBonusesEndWithItAndTheBlinkStopsAtWalls() throws Exception {
+        String out = Host.run(dir, SPRAY, "use", "tick", "press ULTIMATE", "tick 620", "spawn minecraft:piglin 0.5 64 2 P",
+                "press SPECIAL1", "tick 20", "status", "tp 20.5 64 20.5", "spawn minecraft:enderman 20.5 64 19 E", "tick 100",
+                "press SPECIAL1", "tick 20", "/setblock 20 65 22 stone", "use", "status");
+        // a piglin gives Speed II, the enderman disguise that replaces it takes it; the blink stops short of the wall ahead
+        assertTrue(after(out, "tick 20", "  effects").contains("minecraft:speed"), out);
+        assertEquals("  effects: []", after(out, "/setblock 20 65 22 stone", "  effects"));
+        assertTrue(after(out, "/setblock 20 65 22 stone", "status").contains("pos 20.5 64.0 21.0"), out);
     }
 }

@@ -34,6 +34,7 @@ import net.arna.jcraft.common.util.JParticleType;
 import net.arna.jcraft.common.util.StandAnimationState;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
+import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1303;
 import net.minecraft.class_1309;
@@ -86,7 +87,10 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
     @Override
     public void setUser(@Nullable class_1309 user) {
         super.setUser(user);
-        if (!canisterGranted && user instanceof class_3222 sp) {
+        // スプレーで借りたユーザーは手にスプレーを持っているので渡さない
+        if (!canisterGranted && user instanceof class_3222 sp
+                && !sp.method_6047().method_31574(ModItems.FROST_TRAVELER_SPRAY.get())
+                && !sp.method_6079().method_31574(ModItems.FROST_TRAVELER_SPRAY.get())) {
             canisterGranted = true;
             class_1799 can =
                     new class_1799((class_1935) ModItems.FROST_TRAVELER_SPRAY.get());
@@ -751,6 +755,16 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
         if (ultimateActive) {
             tickMistStorm(user);
         }
+    }
+
+    @Override
+    public void method_5650(class_1297.class_5529 reason) {
+        class_1309 user = getUser();
+        // 退場時は肉炎モードを終え、飛行を戻す
+        if (user != null && mistFormActive && method_37908() instanceof class_3218 serverLevel) {
+            endMistForm(user, serverLevel);
+        }
+        super.method_5650(reason);
     }
 
     @Override

@@ -61,5 +61,7 @@ public abstract class PlayerSealMixin<T extends class_1309> {
         self.field_3398.field_3654 = class_3532.method_15363(
                 self.field_3398.field_3654 + (MIST_HEAD_DOWN - self.field_3398.field_3654) * 0.6F,
                 -0.6F, 0.6F);
+        // Hat follows the head
+        self.field_3394.method_17138(self.field_3398);
     }
 }

@@ -268,10 +268,10 @@ public final class DisguiseSystem {
         clearSpeedBonus(player);
         if (type.speedBonus > 0f) {
             // amp 1 = Speed II. Slime specifically gets Jump Boost.
-            player.method_6092(new class_1293(class_1294.field_5904, DURATION + 20, 1, false, false, true));
+            player.method_6092(new class_1293(class_1294.field_5904, DURATION + 20, 1, true, false, true));
         }
         if (type == DisguiseType.SLIME) {
-            player.method_6092(new class_1293(class_1294.field_5913, DURATION + 20, 1, false, false, true));
+            player.method_6092(new class_1293(class_1294.field_5913, DURATION + 20, 1, true, false, true));
         }
     }
 
@@ -372,13 +372,13 @@ public final class DisguiseSystem {
             if (rec.type.speedBonus > 0f) {
                 class_1293 speed = player.method_6112(class_1294.field_5904);
                 if (speed == null || speed.method_5584() < 60) {
-                    player.method_6092(new class_1293(class_1294.field_5904, DURATION + 20, 1, false, false, true));
+                    player.method_6092(new class_1293(class_1294.field_5904, DURATION + 20, 1, true, false, true));
                 }
             }
             if (rec.type == DisguiseType.SLIME) {
                 class_1293 jump = player.method_6112(class_1294.field_5913);
                 if (jump == null || jump.method_5584() < 60) {
-                    player.method_6092(new class_1293(class_1294.field_5913, DURATION + 20, 1, false, false, true));
+                    player.method_6092(new class_1293(class_1294.field_5913, DURATION + 20, 1, true, false, true));
                 }
             }
         }
@@ -428,7 +428,7 @@ public final class DisguiseSystem {
         double dist = reach;
         if (hit != null && hit.method_17783() != class_239.class_240.field_1333) {
             double d = hit.method_17784().method_1022(player.method_33571()) - 1.0;
-            if (d > 1.0) dist = Math.min(dist, d);
+            dist = Math.min(dist, Math.max(d, 0.0));
         }
         class_243 look = player.method_5720();
         class_243 target = new class_243(

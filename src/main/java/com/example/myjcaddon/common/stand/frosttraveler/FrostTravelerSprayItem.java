@@ -57,7 +57,7 @@ public class FrostTravelerSprayItem extends class_1792 {
         boolean hasActiveStand = existing != null && existing.method_5805();
         if (hasActiveStand) {
             if (existing instanceof FrostTravelerEntity) {
-                // Retract and return a spray to the player's inventory
+                // Retract; the used spray stays with the player
                 existing.desummon();
                 comp.setStand(null);
                 giveOneCanister(serverPlayer);
@@ -87,6 +87,9 @@ public class FrostTravelerSprayItem extends class_1792 {
     }
 
     private static void giveOneCanister(class_3222 player) {
+        // The used spray is kept: only a player holding none gets one
+        if (player.method_6047().method_31574(ModItems.FROST_TRAVELER_SPRAY.get())
+                || player.method_6079().method_31574(ModItems.FROST_TRAVELER_SPRAY.get())) return;
         class_1799 can = new class_1799(ModItems.FROST_TRAVELER_SPRAY.get());
         can.method_7948().method_25927("owner", player.method_5667());
         player.method_31548().method_7394(can);
