@@ -65,7 +65,7 @@ public final class MeatMistTickHandler {
             }
             // 身份系统处理了右键时，结果为成功
             if (DisguiseSystem.handleRightClick(player)) {
-                return class_1271.method_22431(player.method_5998(hand));
+                return class_1271.method_22427(player.method_5998(hand));
             }
             return class_1271.method_22430(player.method_5998(hand));
         });

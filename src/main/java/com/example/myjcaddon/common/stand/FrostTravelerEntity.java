@@ -473,7 +473,7 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
         // 敵から少量削って吸収
         List<class_1309> nearby = serverLevel.method_8390(
                 class_1309.class, area,
-                e -> e != user && e.method_5805() && !user.method_5722(e));
+                e -> e != user && e != this && e.method_5805() && !user.method_5722(e));
         for (class_1309 target : nearby) {
             if (gained >= 400.0f) break;
             if (target instanceof class_1657 p && p.method_7337()) continue;
@@ -580,7 +580,7 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
                 sp.field_13987.method_14364(new class_2696(sp.method_31549()));
             } else if (!shouldFly && sp.method_31549().field_7479) {
                 sp.method_31549().field_7479 = false;
-                sp.method_31549().field_7478 = false;
+                sp.method_31549().field_7478 = sp.method_7337();
                 sp.field_13987.method_14364(new class_2696(sp.method_31549()));
             }
         }
@@ -624,7 +624,7 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
         if (user instanceof class_3222 sp) {
             if (sp.method_31549().field_7479 || sp.method_31549().field_7478) {
                 sp.method_31549().field_7479 = false;
-                sp.method_31549().field_7478 = false;
+                sp.method_31549().field_7478 = sp.method_7337();
                 sp.field_13987.method_14364(new class_2696(sp.method_31549()));
             }
         }
@@ -724,7 +724,7 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
         class_243 end = new class_243(target.method_23317(), target.method_23318() + 0.9, target.method_23321());
         class_243 dir = end.method_1020(origin);
         double dist = dir.method_1033();
-        class_243 step = dir.method_1029().method_1021(0.3);
+        class_243 step = dir.method_1029().method_1021(0.75);
         class_243 cur = origin;
         for (double d = 0.0; d <= dist; d += 0.75) {
             serverLevel.method_14199(class_2398.field_28013,

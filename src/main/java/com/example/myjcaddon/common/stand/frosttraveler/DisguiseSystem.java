@@ -345,8 +345,8 @@ public final class DisguiseSystem {
             class_1297 decoy = rec.level.method_14190(rec.decoyUuid);
             if (decoy != null) decoy.method_31472();
             if (targetEntity instanceof class_1309 le) {
-                le.method_5648(false);
-                le.method_5880(true);      // 戻すのは典型ケース
+                le.method_5648(rec.prevInvisible);
+                le.method_5880(rec.prevNameVisible);
                 le.method_6016(class_1294.field_5905);
             }
         }
