@@ -16,6 +16,9 @@ public final class class_4590 {
 
     public static class_4590 method_22931() { return new class_4590(null, null, null, null); } // identity
 
+    /** Host: where a point of the drawn model lands (the game's matrix: translation, left rotation, scale, right rotation). */
+    public Vector3f hostApply(Vector3f p) { return rightRotation.transform(new Vector3f(p)).mul(scale).rotate(leftRotation).add(translation); }
+
 
     @Override public boolean equals(Object o) {
         return o instanceof class_4590 t && t.translation.equals(translation) && t.leftRotation.equals(leftRotation) && t.scale.equals(scale) && t.rightRotation.equals(rightRotation);

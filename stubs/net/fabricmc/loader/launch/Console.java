@@ -348,8 +348,11 @@ public final class Console {
                     .append(" effects ").append(effects(l)).append(l.method_6047().method_7960() ? "" : " main " + stack(l.method_6047()));
             String anim = AzCommand.currentAnimation(e);
             if (anim != null) b.append(" anim ").append(anim);
-            if (e instanceof net.minecraft.class_8113.class_8115 d && d.getBlockState() != null)
-                b.append(" block ").append(class_7923.field_41175.method_10221(d.getBlockState().method_26204()));
+            if (e instanceof net.minecraft.class_8113.class_8115 d && d.getBlockState() != null) {
+                org.joml.Vector3f c = d.getTransformation().hostApply(new org.joml.Vector3f(0.5f)); // the drawn block's centre
+                b.append(" block ").append(class_7923.field_41175.method_10221(d.getBlockState().method_26204())).append(" centre ")
+                        .append(fmt(e.method_23317() + c.x)).append(' ').append(fmt(e.method_23318() + c.y)).append(' ').append(fmt(e.method_23321() + c.z));
+            }
             out.println(b.append(world(e)));
         }
     }

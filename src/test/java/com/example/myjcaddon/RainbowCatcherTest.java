@@ -61,7 +61,8 @@ class RainbowCatcherTest {
         assertTrue(after(out, "spawn minecraft:zombie 0.5 64 20.5").contains("minecraft:blindness"), out);
         assertTrue(out.contains("hurt: no damage, health 20.0/20.0") && out.contains("hurt: hit, health 16.0/20.0"), out);
         String vortex = after(out, "press SPECIAL2"); // the shield hurt the attacker; the vortex is shown
-        assertTrue(vortex.contains("\"Trapped\" pos") && vortex.contains("12.1/20.0") && vortex.contains("minecraft:block_display"), out);
+        assertTrue(vortex.contains("\"Trapped\" pos") && vortex.contains("12.1/20.0"), out);
+        assertTrue(vortex.matches("(?s).*pos (\\S+) \\S+ (\\S+) block myjcaddon:rainbow_vortex centre \\1 \\S+ \\2\n.*"), out); // spins in place
         assertTrue(after(out, "press UTILITY").contains("minecraft:slow_falling"), out);
         assertTrue(after(out, "/weather clear").contains("actionbar: 水量耗尽，彩虹雨停了。"), out);
         assertFalse(out.contains(NO_WATER), out);

@@ -723,7 +723,7 @@ public class RainbowCatcherEntity
 
     private static class_4590 decalTransform(float scaleX, float scaleZ, float rotY) {
         return new class_4590(
-                new Vector3f(0f, 0f, 0f),
+                new Quaternionf().rotateY(rotY).transform(new Vector3f(-scaleX / 2f, 0f, -scaleZ / 2f)),
                 new Quaternionf().rotateY(rotY),
                 new Vector3f(scaleX, 0.06f, scaleZ),
                 new Quaternionf());
