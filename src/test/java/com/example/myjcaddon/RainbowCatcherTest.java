@@ -55,7 +55,7 @@ class RainbowCatcherTest {
                 ImageIO.read(dir.resolve("full.png").toFile()).getRGB(386, 343)); // the HUD gauge filled up
         assertTrue(after(out, "press HEAVY").contains("\"Zed\" pos 0.5 64.0 4.2 health 14.1/20.0 effects [minecraft:slowness"), out);
         assertTrue(after(out, "press LIGHT").contains("myjcaddon:rainbow_water_projectile"), out);
-        assertTrue(after(out, "tick 10").contains("health 9.2/20.0"), out); // hit by the shot
+        assertTrue(after(out, "tick 10").contains("\"Zed\" pos 0.5 64.9 8.9 health 9.2/20.0"), out); // hit by the shot, pushed away
         assertTrue(after(out, "press HEAVY\n> tick 160").contains("actionbar: 雾隐中只能使用雨弹。"), out);
         assertTrue(out.contains("actionbar: 陷阱数量已达上限！"), out);
         assertTrue(after(out, "spawn minecraft:zombie 0.5 64 20.5").contains("minecraft:blindness"), out);

@@ -112,7 +112,7 @@ public class RainbowWaterProjectile extends class_3857 {
 		if (target instanceof class_1309 living && this.method_26958(living)) {
 			living.method_5643(this.method_48923().method_48812(this.method_24921() instanceof class_1309 le ? le : living), this.damage);
 			class_243 dir = this.method_18798();
-			living.method_6005(0.6D, dir.field_1352, dir.field_1350);
+			living.method_6005(0.6D, -dir.field_1352, -dir.field_1350);
 			if (this.method_37908() instanceof class_3218 sl) {
 				sl.method_14199(class_2398.field_11202, living.method_23317(), living.method_23318() + 1.0D, living.method_23321(), 20, 0.4D, 0.5D, 0.4D, 0.1D);
 				sl.method_43128(null, living.method_23317(), living.method_23318(), living.method_23321(), class_3417.field_14737, class_3419.field_15248, 0.7F, 1.4F);
