@@ -73,8 +73,9 @@ class RainbowCatcherTest {
         String out = Host.run(dir, "give myjcaddon:jcraft_rainbow_catcher_mask", "use", "join Sam",
                 "as Sam tp 20.5 64 0.5", "as Sam give myjcaddon:jcraft_rainbow_catcher_mask", "as Sam use", "tick 2",
                 "spawn minecraft:silverfish 0.5 64 3.5 Bug", "press HEAVY", "tick 20", "hurt 19", "as Sam hurt 19",
-                "tick 5", "/weather rain", "tick 100", "press ULTIMATE", "tick 60", "press HEAVY", "tick 20",
-                "press LIGHT", "tick 10", "tick 180", "status Sam", "tick 40", "status Sam", "stop");
+                "tick 5", "/weather rain", "tick 100", "press ULTIMATE", "as Sam give minecraft:dead_bush head", "tick 60",
+                "press HEAVY", "tick 20", "press LIGHT", "tick 10", "tick 180", "status Sam", "leave Sam", "tick 1", "join Sam",
+                "tick 40", "status Sam", "stop"); // Sam's Doom outlasts the mask's removal and a reconnect
         String doom = "actionbar: 厄运降临！15 秒内击杀一名敌人即可存活。";
         assertFalse(out.substring(0, out.indexOf("> /weather rain")).contains(doom), out);
         assertTrue(out.contains("[Player] " + doom) && out.contains("[Sam] " + doom), out);

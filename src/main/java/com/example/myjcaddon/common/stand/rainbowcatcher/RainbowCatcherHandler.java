@@ -169,7 +169,8 @@ public final class RainbowCatcherHandler {
      * • A Rainbow Catcher user not yet tracked gets the mask, a chime sound + HUD message.
      * • Wearing the mask assigns the Rainbow Catcher type if none is set and
      *   summons the stand if it is missing.
-     * • Mask missing → desummon the stand, clear the stand type and all per-player state.
+     * • Mask missing → desummon the stand, clear the stand type and the per-player
+     *   state but for Doom and the ultimate's cooldown.
      */
     private static void updateMaskEquipment(class_3222 player) {
 
@@ -327,8 +328,6 @@ public final class RainbowCatcherHandler {
         WATER.remove(uuid);
         LAST_SENT.remove(uuid);
         SHIELD.remove(uuid);
-        ULT_READY_AT.remove(uuid);
-        DOOM.remove(uuid);
         STANDLESS.remove(uuid);
     }
 
@@ -426,8 +425,6 @@ public final class RainbowCatcherHandler {
         WATER.keySet().retainAll(online);
         LAST_SENT.keySet().retainAll(online);
         SHIELD.retainAll(online);
-        ULT_READY_AT.keySet().retainAll(online);
-        DOOM.keySet().retainAll(online);
         STANDLESS.keySet().retainAll(online);
 
         RAINBOW_ACTIVE.retainAll(online);
