@@ -26,8 +26,8 @@ class RainbowCatcherTest {
     void storeDiscEquipsMaskAndTakingItOffClearsAll(@TempDir Path dir) throws Exception {
         String out = Host.run(dir, "give minecraft:dead_bush head", "/guide credits Player 5",
                 "give myjcaddon:luck_calamity_manual offhand", "use offhand", "tick 2", "click 234 17", "tick 1",
-                "click 100 108", "tick 2", "close", "status", "use", "tick 2", "status", "/weather rain", "tick 100",
-                "/weather clear", "give minecraft:dead_bush head", "tick 2", "status", "entities",
+                "click 100 108", "tick 2", "close", "stand jcraft:cream", "status", "use", "tick 2", "status",
+                "/weather rain", "tick 100", "/weather clear", "give minecraft:dead_bush head", "tick 2", "status", "entities",
                 "give myjcaddon:jcraft_rainbow_catcher_mask", "use", "tick 2", "press SPECIAL1", "tick 10", "stop");
         assertTrue(after(out, "close").contains("main=jcraft:stand_disc x1"), out);
         String used = after(out, "use\n");

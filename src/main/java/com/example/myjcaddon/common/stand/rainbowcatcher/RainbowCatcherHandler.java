@@ -126,7 +126,7 @@ public final class RainbowCatcherHandler {
         equipMask(player);
         if (player instanceof class_3222 sp) {
             CommonStandComponent standData = JComponentPlatformUtils.getStandComponent(sp);
-            if (StandTypeUtil.isNone(standData.getType())) {
+            if (!standData.getType().getId().equals(StandTypeRegistry.RAINBOW_CATCHER.get().getId())) {
                 standData.setType(StandTypeRegistry.RAINBOW_CATCHER.get());
                 JCraft.summon(sp);
             }
