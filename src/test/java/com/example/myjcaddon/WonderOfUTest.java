@@ -84,6 +84,13 @@ class WonderOfUTest {
         assertTrue(s.contains("move=COUNTER_MISS") && s.contains("stun="), s);
     }
 
+    @Test void fallingProjectileEndsOnLandingBesideATargetThatSteppedAside() throws Exception {
+        List<String> e = out(Host.run(dir, W, "join Bob", "as Bob tp 0 64 12", "tick 100", C + "Bob", "tick 1",
+                "entities", "as Bob tp 6 64 12", "tick 20", "entities"), "entities");
+        assertTrue(e.get(0).contains("myjcaddon:calamity_projectile"), e.get(0));
+        assertFalse(e.get(1).contains("myjcaddon:calamity_projectile"), e.get(1));
+    }
+
     @Test void carsBugsAndCalamityRain() throws Exception {
         List<String> e = out(Host.run(dir, W, Z + "0.5 64 6 A", "tick 30", "press SPECIAL2", "tick 6",
                 "entities", "tick 10", "entities", "tick 200", "tp 100.5 64 0.5", Z + "100.5 64 5 V1",

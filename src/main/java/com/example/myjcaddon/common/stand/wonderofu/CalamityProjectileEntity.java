@@ -219,6 +219,11 @@ public class CalamityProjectileEntity extends class_1308 {
                     double dist = this.method_5739(target);
                     if (dist < hitRange) {
                         onHitTarget(target, pType);
+                    } else if (pType.isFalling() && this.method_24828()) {
+                        // Landed beside a target that stepped aside: despawn as well
+                        spawnDeathParticles();
+                        this.method_31472();
+                        return;
                     }
                 }
             } else if (pType.isFalling() && this.method_24828()) {
