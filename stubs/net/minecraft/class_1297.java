@@ -22,6 +22,7 @@ public abstract class class_1297 implements class_1275, class_5568 {
     private double x, y, z;
     private class_243 velocity = class_243.field_1353;
     private float yaw, pitch;
+    private float stepHeight = 0.6F;
     private boolean onGround, invulnerable;
     private class_5529 removalReason;
     private class_1297 vehicle;
@@ -126,6 +127,7 @@ public abstract class class_1297 implements class_1275, class_5568 {
     public boolean method_24828() { return onGround; } // isOnGround
     public boolean method_5740() { return field_6011.method_12789(NO_GRAVITY); } // hasNoGravity
     public void method_5875(boolean noGravity) { field_6011.method_12778(NO_GRAVITY, noGravity); } // setNoGravity
+    public void method_49477(float stepHeight) { this.stepHeight = stepHeight; } // setStepHeight
     public boolean method_5799() { return world.method_8320(method_24515()).method_27852(class_2246.field_10382); } // isTouchingWater
     public void method_38785() {} // onLanding
 

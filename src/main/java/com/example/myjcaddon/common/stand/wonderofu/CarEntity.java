@@ -1,6 +1,5 @@
 package com.example.myjcaddon.common.stand.wonderofu;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import net.arna.jcraft.JCraft;
@@ -51,12 +50,7 @@ public class CarEntity extends class_1308 {
     public CarEntity(class_1299<? extends CarEntity> type, class_1937 level) {
         super(type, level);
         // 段差を1.1ブロックまで乗り越えられるようにする
-        try {
-            Field f = class_1297.class
-                    .getDeclaredField("maxUpStep");
-            f.setAccessible(true);
-            f.setFloat(this, 1.1F);
-        } catch (Exception ignored) {}
+        this.method_49477(1.1F);
         this.method_5971();
     }
 
