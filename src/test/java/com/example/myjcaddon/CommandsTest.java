@@ -30,6 +30,18 @@ class CommandsTest {
     }
 
     @Test
+    void unreadableConfigIsKeptAsBrokenAndDefaultsAreUsed(@TempDir Path dir) throws Exception {
+        String bad = "{\n  \"difficulty\": \"upper\",\n  \"baseAILevel\": 90,\n";
+        Files.createDirectories(dir.resolve("config"));
+        Files.writeString(dir.resolve("config/wonderofu_config.json"), bad);
+        String out = Host.run(dir, "/jcwon info", "/jcwon ai 77", "stop");
+        assertTrue(out.contains("config/wonderofu_config.json"), out);
+        assertTrue(out.contains("AI强度: middle | AI等级: 50"), out);
+        assertEquals(bad, Files.readString(dir.resolve("config/wonderofu_config.json.broken")));
+        assertTrue(Files.readString(dir.resolve("config/wonderofu_config.json")).contains("\"baseAILevel\": 77"));
+    }
+
+    @Test
     void remainDetachDropsEachRemainThenTheOffhandRelic(@TempDir Path dir) throws Exception {
         String out = Host.run(dir, "sneak on", "give myjcaddon:saint_head", "use", "give myjcaddon:saint_torso", "use",
                 "tick 2", "status", "entities", "/remain detach", "/remain detach", "tick 2", "entities",

@@ -82,7 +82,11 @@ public class WonderOfUConfig {
             try (FileReader reader = new FileReader(f)) {
                 WonderOfUConfig loaded = GSON.fromJson(reader, WonderOfUConfig.class);
                 if (loaded != null) return loaded;
-            } catch (Exception ignored) {}
+            } catch (Exception e) {
+                // 读不了的文件改名为 .broken 保留，按默认值继续
+                System.err.println("Cannot read " + f + ", kept as " + f.getName() + ".broken, using defaults: " + e);
+                f.renameTo(new File(CONFIG_PATH + ".broken"));
+            }
             return new WonderOfUConfig();
         }
         // 首次运行：写出默认配置
