@@ -204,6 +204,9 @@ public class CalamityBugEntity extends net.minecraft.class_1308 {
             return;
         }
 
+        // 客户端：撞击状态同步后同样开始倒计时
+        if (this.method_37908().field_9236 && this.deathTimer < 0 && hasHit()) this.deathTimer = 100;
+
         // 死亡倒计时（已撞击）
         if (this.deathTimer > 0) {
             this.deathTimer--;
@@ -368,7 +371,7 @@ public class CalamityBugEntity extends net.minecraft.class_1308 {
         super.method_5749(tag);
         this.ownerId = tag.method_10550("ownerId");
         this.deathTimer = tag.method_10550("deathTimer");
-        this.maxLifetime = tag.method_10550("maxLifetime");
+        if (tag.method_10545("maxLifetime")) this.maxLifetime = tag.method_10550("maxLifetime");
         this.targetSelected = tag.method_10577("targetSelected");
         this.lastTargetHurtTimestamp = tag.method_10550("lastTargetHurtTs");
         this.silverfishTimer = tag.method_10550("silverfishTimer");

@@ -520,8 +520,8 @@ public class CalamityProjectileEntity extends class_1308 {
         this.setType(tag.method_10550("type"));
         this.setOwner(tag.method_10550("ownerId"));
         this.setTargetEntity(tag.method_10550("targetEntityId"));
-        this.deathTimer = tag.method_10550("deathTimer");
-        this.maxLifetime = tag.method_10550("maxLifetime");
+        if (tag.method_10545("deathTimer")) this.deathTimer = tag.method_10550("deathTimer");
+        if (tag.method_10545("maxLifetime")) this.maxLifetime = tag.method_10550("maxLifetime");
         this.initialized = tag.method_10577("initialized");
         this.chargeMode = tag.method_10577("chargeMode");
     }

@@ -434,8 +434,8 @@ public class CarEntity extends class_1308 {
     public void method_5749(class_2487 tag) {
         super.method_5749(tag);
         setOwner(tag.method_10550("ownerId"));
-        hitsRemaining = tag.method_10550("hitsRemaining");
-        lifetime = tag.method_10550("lifetime");
+        if (tag.method_10545("hitsRemaining")) hitsRemaining = tag.method_10550("hitsRemaining");
+        if (tag.method_10545("lifetime")) lifetime = tag.method_10550("lifetime");
         chargeMode = tag.method_10577("chargeMode");
         targetEntityId = tag.method_10550("targetEntityId");
         if (chargeMode) {
