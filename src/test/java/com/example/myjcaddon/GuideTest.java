@@ -52,6 +52,16 @@ class GuideTest {
     }
 
     @Test
+    void unreadableProgressIsKeptAside() throws Exception {
+        Files.createDirectories(dir.resolve("config"));
+        String data = "{\"00000000-0000-0000-0000-000000000001\": {\"level\": 12";
+        Files.writeString(dir.resolve("config/wonderofu_guide_data.json"), data);
+        String out = Host.run(dir, "tick 1", "stop");
+        assertTrue(out.contains("Cannot read config/wonderofu_guide_data.json: "), out);
+        assertEquals(data, Files.readString(dir.resolve("config/wonderofu_guide_data.json.broken")));
+    }
+
+    @Test
     void storeAndCommandRules() throws Exception {
         String out = Host.run(dir, "/guide credits Player 7", "stand myjcaddon:wonder_of_u", "give myjcaddon:luck_calamity_manual",
                 "use", "tick 2", "click 234 17", "tick 1", "click 100 65", "tick 1", "click 100 65", "tick 1",

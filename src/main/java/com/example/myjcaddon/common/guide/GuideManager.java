@@ -78,7 +78,11 @@ public final class GuideManager {
             Type type = new TypeToken<Map<UUID, PlayerProgress>>(){}.getType();
             Map<UUID, PlayerProgress> loaded = GSON.fromJson(reader, type);
             if (loaded != null) progressMap.putAll(loaded);
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            // 读不出的进度文件移到一旁保留，免得下次保存把它覆盖掉
+            System.err.println("[myjcaddon] Cannot read " + f + ": " + e + "; moved aside to " + f.getName() + ".broken");
+            f.renameTo(new File(f.getPath() + ".broken"));
+        }
     }
 
     public static void saveAll() {
