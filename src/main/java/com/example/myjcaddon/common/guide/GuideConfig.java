@@ -66,7 +66,11 @@ public class GuideConfig {
             try (FileReader reader = new FileReader(f)) {
                 GuideConfig loaded = GSON.fromJson(reader, GuideConfig.class);
                 if (loaded != null) return loaded;
-            } catch (Exception ignored) {}
+            } catch (Exception e) {
+                // 读不出的配置移到一旁保留，本次按默认值运行
+                System.err.println("[myjcaddon] Cannot read " + f + ": " + e + "; moved aside to " + f.getName() + ".broken");
+                f.renameTo(new File(f.getPath() + ".broken"));
+            }
             return new GuideConfig();
         }
         // 首次运行：写出默认配置
