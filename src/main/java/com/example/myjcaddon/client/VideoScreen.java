@@ -104,6 +104,8 @@ public class VideoScreen extends class_437 {
             this.lastFrameMillis = System.currentTimeMillis();
             this.hasFrame = true;
         } catch (IOException e) {
+            // 读不出的帧也算播过，下一步接着试后面的帧
+            this.currentFrame = index;
             this.hasFrame = false;
         }
     }
@@ -112,7 +114,7 @@ public class VideoScreen extends class_437 {
     private void tickPlayback() {
         if (finished || totalFrames <= 0) return;
         long now = System.currentTimeMillis();
-        if (!hasFrame) {
+        if (!hasFrame && currentFrame >= totalFrames - 1) {
             if (texture == null) hasFrame = false;
             return;
         }
@@ -122,6 +124,8 @@ public class VideoScreen extends class_437 {
         int next = Math.min(currentFrame + Math.max(1, jump), totalFrames - 1);
         if (next != currentFrame) {
             loadFrame(next);
+            // 保留不足一帧的余时，播放才跟得上帧率
+            this.lastFrameMillis = now - Math.round(elapsed % frameIntervalMillis);
         }
     }
 
@@ -142,6 +146,16 @@ public class VideoScreen extends class_437 {
             texture = null;
         }
         class_310.method_1551().method_1507(null);
+    }
+
+    @Override
+    public void method_25432() {
+        // 倒计时未完就被别的屏幕顶替（断线、死亡等）时也释放纹理
+        if (texture != null) {
+            class_310.method_1551().method_1531().method_4615(VIDEO_TEX);
+            texture.close();
+            texture = null;
+        }
     }
 
     @Override
