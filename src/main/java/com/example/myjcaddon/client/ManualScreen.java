@@ -299,7 +299,7 @@ public class ManualScreen extends class_437 {
         }
     }
 
-    // Click areas of the store rows drawn since the last click, keyed by entry index
+    // Click areas of the store rows drawn since the last click or resize, keyed by entry index
     private final Map<Integer, int[]> storeRowRects = new HashMap<>();
 
     // ---------------------------------------------------------------
@@ -308,6 +308,7 @@ public class ManualScreen extends class_437 {
     protected void method_25426() {
         new GuideNetworking.RequestGuideMessage().sendToServer();
         buildStore();
+        storeRowRects.clear();
         this.method_37063(class_4185.method_46430(
                 class_2561.method_43471("manual.myjcaddon.close"), button -> this.method_25419())
                 .method_46434(this.field_22789 / 2 - 30, this.field_22790 - 24, 60, 18)
