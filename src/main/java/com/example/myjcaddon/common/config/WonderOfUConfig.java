@@ -84,8 +84,8 @@ public class WonderOfUConfig {
                 if (loaded != null) return loaded;
             } catch (Exception e) {
                 // 读不了的文件改名为 .broken 保留，按默认值继续
-                System.err.println("Cannot read " + f + ", kept as " + f.getName() + ".broken, using defaults: " + e);
-                f.renameTo(new File(CONFIG_PATH + ".broken"));
+                System.err.println("[myjcaddon] Cannot read " + f + ": " + e + "; moved aside to " + f.getName() + ".broken");
+                f.renameTo(new File(f.getPath() + ".broken"));
             }
             return new WonderOfUConfig();
         }

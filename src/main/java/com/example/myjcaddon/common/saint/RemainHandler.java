@@ -431,12 +431,9 @@ public final class RemainHandler {
             if (!onlineUuids.contains(entry.getKey())) {
                 // 玩家已离线 — 在服务器的所有维度中查找并移除实体
                 for (Integer entityId : entry.getValue().values()) {
-                    for (class_3218 world : server.method_3738()) {
-                        class_1297 entity = world.method_8469(entityId);
-                        if (entity != null) {
-                            entity.method_31472();
-                            break;
-                        }
+                    class_1297 entity = findEntity(server, entityId);
+                    if (entity != null) {
+                        entity.method_31472();
                     }
                 }
                 it.remove();
