@@ -6,6 +6,7 @@ import com.example.myjcaddon.common.register.StandTypeRegistry;
 import com.example.myjcaddon.common.stand.frosttraveler.DisguiseNetworking;
 import com.example.myjcaddon.common.stand.frosttraveler.DisguiseSystem;
 import com.example.myjcaddon.common.stand.frosttraveler.DisguiseType;
+import com.example.myjcaddon.common.stand.frosttraveler.FrostTravelerSprayItem;
 import com.example.myjcaddon.common.stand.frosttraveler.MeatMistEffect;
 import com.example.myjcaddon.common.stand.frosttraveler.MeatMistTracker;
 
@@ -88,9 +89,7 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
     public void setUser(@Nullable class_1309 user) {
         super.setUser(user);
         // スプレーで借りたユーザーは手にスプレーを持っているので渡さない
-        if (!canisterGranted && user instanceof class_3222 sp
-                && !sp.method_6047().method_31574(ModItems.FROST_TRAVELER_SPRAY.get())
-                && !sp.method_6079().method_31574(ModItems.FROST_TRAVELER_SPRAY.get())) {
+        if (!canisterGranted && user instanceof class_3222 sp && !FrostTravelerSprayItem.holdsSpray(sp)) {
             canisterGranted = true;
             class_1799 can =
                     new class_1799((class_1935) ModItems.FROST_TRAVELER_SPRAY.get());

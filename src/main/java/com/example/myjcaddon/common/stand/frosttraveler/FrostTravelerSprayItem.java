@@ -88,10 +88,15 @@ public class FrostTravelerSprayItem extends class_1792 {
 
     private static void giveOneCanister(class_3222 player) {
         // The used spray is kept: only a player holding none gets one
-        if (player.method_6047().method_31574(ModItems.FROST_TRAVELER_SPRAY.get())
-                || player.method_6079().method_31574(ModItems.FROST_TRAVELER_SPRAY.get())) return;
+        if (holdsSpray(player)) return;
         class_1799 can = new class_1799(ModItems.FROST_TRAVELER_SPRAY.get());
         can.method_7948().method_25927("owner", player.method_5667());
         player.method_31548().method_7394(can);
+    }
+
+    /** Whether the player holds a spray in either hand. */
+    public static boolean holdsSpray(class_1657 player) {
+        return player.method_6047().method_31574(ModItems.FROST_TRAVELER_SPRAY.get())
+                || player.method_6079().method_31574(ModItems.FROST_TRAVELER_SPRAY.get());
     }
 }
