@@ -35,7 +35,7 @@ public class RemainCommand {
         dispatcher.register(class_2170.method_9247("remain")
                 .then(class_2170.method_9247("detach")
                         // /remain detach — 脱离下一个遗体
-                        .executes(RemainCommand::showDetachList)
+                        .executes(RemainCommand::detachNextRemain)
                         // /remain detach <type> — 直接脱离指定
                         .then(class_2170.method_9244("type", StringArgumentType.string())
                                 .executes(RemainCommand::detachRemain))
@@ -43,7 +43,7 @@ public class RemainCommand {
         );
     }
 
-    private static int showDetachList(CommandContext<class_2168> ctx) {
+    private static int detachNextRemain(CommandContext<class_2168> ctx) {
         class_3222 player = ctx.getSource().method_44023();
         if (player == null) return 0;
 
