@@ -388,7 +388,7 @@ public final class RemainHandler {
     }
 
     private static class_1531 spawnFloatingStand(class_3222 player, SacredRemainType type) {
-        class_1531 stand = (class_1531) class_1299.field_6131.method_5883(player.method_37908());
+        class_1531 stand = class_1299.field_6131.method_5883(player.method_37908());
         if (stand == null) return null;
 
         // 标记 (Marker): 没有碰撞箱, 其他玩家无法右键取走头部的圣遗物
