@@ -21,8 +21,7 @@ public final class RemainDamageHandler {
     /** 伤害事件统一入口 — 先检查 Remain 伤害取消，再交给 Relics 处理 */
     private static boolean onAllowDamage(class_1309 entity, class_1282 source, float amount) {
         // 先检查 Remain 伤害取消
-        boolean remain = RemainHandler.onFabricAllowDamage(entity, source, amount);
-        if (!remain) return false;
+        if (!RemainHandler.onFabricAllowDamage(entity, source, amount)) return false;
         // 再交给 Relics 处理
         return RelicHandler.onFabricAllowDamage(entity, source, amount);
     }
