@@ -15,7 +15,6 @@ import dev.architectury.registry.client.particle.ParticleProviderRegistry;
 import mod.azure.azurelib.render.armor.AzArmorRendererRegistry;
 
 import net.arna.jcraft.common.util.JUtils;
-import net.minecraft.class_1792;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_315;
@@ -99,7 +98,7 @@ public class WonderOfUClient {
         // 接水器面罩的盔甲渲染器通过 AzArmorRendererRegistry 注册
         AzArmorRendererRegistry.register(
                 RainbowCatcherMaskRenderer::new,
-                (class_1792) ModItems.RAINBOW_CATCHER_MASK.get()
+                ModItems.RAINBOW_CATCHER_MASK.get()
         );
 
         // 粒子工厂

@@ -16,7 +16,6 @@ import net.minecraft.class_1761;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1814;
-import net.minecraft.class_2248;
 import net.minecraft.class_2561;
 import net.minecraft.class_7924;
 
@@ -249,7 +248,7 @@ public class ModItems {
     // ==========================================
 
     public static final RegistrySupplier<class_1792> UNLIMITED_VOID_WALL = ITEMS.register("unlimited_void_wall",
-            () -> new class_1747((class_2248) ModBlocks.UNLIMITED_VOID_WALL.get(), new class_1792.class_1793()
+            () -> new class_1747(ModBlocks.UNLIMITED_VOID_WALL.get(), new class_1792.class_1793()
                     .method_7894(class_1814.field_8904)
             ));
 

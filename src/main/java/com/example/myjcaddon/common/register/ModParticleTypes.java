@@ -19,7 +19,7 @@ public class ModParticleTypes {
             "gold_light",
             () -> new class_2400(false) {
                 public class_2396 method_10295() {
-                    return (class_2396) super.method_29140();
+                    return super.method_29140();
                 }
             }
     );
@@ -29,7 +29,7 @@ public class ModParticleTypes {
             "frost_fog",
             () -> new class_2400(false) {
                 public class_2396 method_10295() {
-                    return (class_2396) super.method_29140();
+                    return super.method_29140();
                 }
             }
     );
@@ -39,7 +39,7 @@ public class ModParticleTypes {
             "unlimited_void",
             () -> new class_2400(false) {
                 public class_2396 method_10295() {
-                    return (class_2396) super.method_29140();
+                    return super.method_29140();
                 }
             }
     );
@@ -49,7 +49,7 @@ public class ModParticleTypes {
             "unlimited_void_hole",
             () -> new class_2400(false) {
                 public class_2396 method_10295() {
-                    return (class_2396) super.method_29140();
+                    return super.method_29140();
                 }
             }
     );
