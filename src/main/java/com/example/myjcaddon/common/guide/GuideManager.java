@@ -28,7 +28,6 @@ import net.minecraft.class_124;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_1935;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
@@ -180,7 +179,7 @@ public final class GuideManager {
     private static void levelUp(class_3222 player, PlayerProgress data) {
         data.level++;
         player.method_7353(class_2561.method_43470("★ 升级！ 当前等级 " + data.level + " / " + GuideConfig.get().maxLevel)
-                .method_27695(new class_124[]{class_124.field_1065, class_124.field_1067}), false);
+                .method_27695(class_124.field_1065, class_124.field_1067), false);
         checkLevelReward(player, data);
     }
 
@@ -190,7 +189,7 @@ public final class GuideManager {
 
         // 《护霜旅行者》喷雾罐
         grantOnce(player, data, cfg.frostTravelerLevel,
-                new class_1799((class_1935) ModItems.FROST_TRAVELER_SPRAY.get()),
+                new class_1799(ModItems.FROST_TRAVELER_SPRAY.get()),
                 "「护霜旅行者」喷雾罐");
 
         // 《奇迹于你》替身碟片
@@ -209,7 +208,7 @@ public final class GuideManager {
                 data.earnedRewards.put(cfg.maxLevel, true);
                 data.credits += cfg.maxLevelRewardCredits;
                 player.method_7353(class_2561.method_43470("★ 满级奖励：获得 " + cfg.maxLevelRewardCredits + " 个皮肤币！")
-                        .method_27695(new class_124[]{class_124.field_1065, class_124.field_1067}), false);
+                        .method_27695(class_124.field_1065, class_124.field_1067), false);
                 syncProgress(player);
             }
         }
@@ -222,7 +221,7 @@ public final class GuideManager {
         if (stack != null && !stack.method_7960()) {
             grantItem(player, stack);
             player.method_7353(class_2561.method_43470("★ 等级奖励（" + level + " 级）：获得 " + label + "！")
-                    .method_27695(new class_124[]{class_124.field_1065, class_124.field_1067}), false);
+                    .method_27695(class_124.field_1065, class_124.field_1067), false);
             syncProgress(player);
         }
     }
@@ -340,7 +339,7 @@ public final class GuideManager {
                     if (p != null) {
                         grantItem(p, new class_1799(prankRewardItem()));
                         p.method_7353(class_2561.method_43470("🎉 视频播放完毕，你获得了一个下界之星！")
-                                .method_27695(new class_124[]{class_124.field_1065, class_124.field_1067}), false);
+                                .method_27695(class_124.field_1065, class_124.field_1067), false);
                     }
                 }
             } else {
