@@ -19,7 +19,6 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.class_1271;
-import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_3222;
@@ -75,14 +74,13 @@ public final class WonderOfUModFabric implements ModInitializer {
         ServerLivingEntityEvents.AFTER_DEATH.register((entity, damageSource) -> {
             // Notify Catcher when a living entity made the kill
             class_1309 attacker = damageSource.method_5529() instanceof class_1309 living ? living : null;
-            if ((class_1297) attacker instanceof class_1309 attackerLE) {
-                RainbowCatcherHandler.onKill(attackerLE, entity);
+            if (attacker != null) {
+                RainbowCatcherHandler.onKill(attacker, entity);
             }
 
             // Guide kill tracking
             if (entity instanceof class_3222 victim) {
-                class_1297 attackerTemp = damageSource.method_5529();
-                if (attackerTemp instanceof class_3222 killer && killer != victim) {
+                if (damageSource.method_5529() instanceof class_3222 killer && killer != victim) {
                     GuideManager.onPlayerKill(killer);
                 }
             }
