@@ -269,7 +269,6 @@ public class ManualScreen extends class_437 {
         int top = 60;
         int rowH = 14;
         int visible = Math.max(1, (this.field_22790 - 100) / rowH);
-        int maxScroll = Math.max(0, storeEntries.size() - visible);
         g.method_27534(this.field_22793,
                 class_2561.method_43471("manual.myjcaddon.store.scroll").method_27692(class_124.field_1063),
                 centerX, this.field_22790 - 20, 0xFFFFFF);
