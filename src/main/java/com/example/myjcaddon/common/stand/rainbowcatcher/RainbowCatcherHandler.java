@@ -407,10 +407,10 @@ public final class RainbowCatcherHandler {
             }
 
             /* ── Stand Less timer ── */
-            Integer sl = STANDLESS.get(uuid);
-            if (sl != null) {
-                if (sl <= 0) STANDLESS.remove(uuid);
-                else STANDLESS.put(uuid, sl - 1);
+            Integer standlessLeft = STANDLESS.get(uuid);
+            if (standlessLeft != null) {
+                if (standlessLeft <= 0) STANDLESS.remove(uuid);
+                else STANDLESS.put(uuid, standlessLeft - 1);
             }
 
             /* ── Sync water to client ── */
