@@ -444,7 +444,7 @@ public final class RainbowCatcherHandler {
         markUltimateUsed(player, 2400);
 
         DOOM.put(player.method_5667(), 300);          // 15 s countdown
-        setWater(player, 100f);
+        setWater(player, MAX_WATER);
 
         player.method_7353(
                 class_2561.method_43471("message.myjcaddon.rainbow_catcher.doom_start"), true);
