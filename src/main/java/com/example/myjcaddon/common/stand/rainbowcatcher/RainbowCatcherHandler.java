@@ -490,8 +490,7 @@ public final class RainbowCatcherHandler {
 
         @Override
         public void handle(NetworkManager.PacketContext context) {
-            float value = water;
-            context.queue(() -> RainbowCatcherHud.setLocalWater(value));
+            context.queue(() -> RainbowCatcherHud.setLocalWater(water));
         }
     }
 }
