@@ -735,8 +735,8 @@ public class RainbowCatcherEntity
 
     /* Reflective setters for the display's transformation & block-state: the shortest-named
        single-argument method taking that type is used. */
-    private static Method rbTransformationSetter;
-    private static Method rbBlockStateSetter;
+    private static Method transformationSetter;
+    private static Method blockStateSetter;
 
     private static Method findByParam(Class<?> owner, Class<?> paramType) {
         Method best = null;
@@ -750,17 +750,17 @@ public class RainbowCatcherEntity
 
     private static void setDisplayTransformation(class_8113.class_8115 display, class_4590 t) {
         try {
-            if (rbTransformationSetter == null)
-                rbTransformationSetter = findByParam(class_8113.class, class_4590.class);
-            if (rbTransformationSetter != null) rbTransformationSetter.invoke(display, t);
+            if (transformationSetter == null)
+                transformationSetter = findByParam(class_8113.class, class_4590.class);
+            if (transformationSetter != null) transformationSetter.invoke(display, t);
         } catch (ReflectiveOperationException ignored) {}
     }
 
     private static void setDisplayBlockState(class_8113.class_8115 display, class_2680 state) {
         try {
-            if (rbBlockStateSetter == null)
-                rbBlockStateSetter = findByParam(class_8113.class_8115.class, class_2680.class);
-            if (rbBlockStateSetter != null) rbBlockStateSetter.invoke(display, state);
+            if (blockStateSetter == null)
+                blockStateSetter = findByParam(class_8113.class_8115.class, class_2680.class);
+            if (blockStateSetter != null) blockStateSetter.invoke(display, state);
         } catch (ReflectiveOperationException ignored) {}
     }
 
