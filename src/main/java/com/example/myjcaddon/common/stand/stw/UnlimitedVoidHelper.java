@@ -214,7 +214,7 @@ public final class UnlimitedVoidHelper {
 
     private static void spawnUnlimitedVoidEffects(class_3218 level, class_243 center,
                                                   double radius, long tick, double progress) {
-        class_2400 info = (class_2400) ModParticleTypes.UNLIMITED_VOID.get();
+        class_2400 voidMist = (class_2400) ModParticleTypes.UNLIMITED_VOID.get();
         class_2400 hole = (class_2400) ModParticleTypes.VOID_HOLE.get();
 
         double p = Math.min(1.0, Math.max(0.0, progress));
@@ -232,14 +232,14 @@ public final class UnlimitedVoidHelper {
                 double px = center.field_1352 + Math.cos(a) * rr;
                 double pz = center.field_1350 + Math.sin(a) * rr;
                 double py = center.field_1351 + 0.5 + Math.sin(a * 2.0 + (double) tick * 0.08) * radius * p * 0.15;
-                level.method_14199((class_2400) info, px, py, pz, 1,
+                level.method_14199((class_2400) voidMist, px, py, pz, 1,
                         -Math.cos(a) * 0.05, 0.02, -Math.sin(a) * 0.05, 0);
             }
 
             for (int i = 0; i < 1; i++) {
                 double a = Math.toRadians((tick * 3L + i * 90) % 360);
                 double rr = radius * p * (0.2 + 0.6 * ((i + tick) % 4L) / 4.0);
-                level.method_14199((class_2400) info,
+                level.method_14199((class_2400) voidMist,
                         center.field_1352 + Math.cos(a) * rr,
                         center.field_1351 + 2.5 + radius * p * 0.6,
                         center.field_1350 + Math.sin(a) * rr,
