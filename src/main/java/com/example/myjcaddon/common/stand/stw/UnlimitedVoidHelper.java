@@ -24,13 +24,11 @@ import net.arna.jcraft.api.stand.StandEntity;
 import net.arna.jcraft.api.stand.StandType;
 import net.arna.jcraft.common.events.JServerPlayerInputEvent;
 import net.arna.jcraft.platform.JComponentPlatformUtils;
-import net.minecraft.class_1291;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
-import net.minecraft.class_2248;
 import net.minecraft.class_238;
 import net.minecraft.class_2398;
 import net.minecraft.class_2400;
@@ -39,7 +37,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_4590;
@@ -93,11 +90,11 @@ public final class UnlimitedVoidHelper {
         int remainingCd = COOLDOWNS.getOrDefault(user.method_5667(), 0);
         if (remainingCd > 0) {
             user.method_7353(class_2561.method_43469("stw.void.cooldown",
-                    new Object[]{Float.valueOf(remainingCd / 20.0f)}), true);
+                    remainingCd / 20.0f), true);
             return;
         }
 
-        if (user.method_6059((class_1291)ModEffects.MELTDOWN.get())) {
+        if (user.method_6059(ModEffects.MELTDOWN.get())) {
             user.method_7353(class_2561.method_43471("stw.void.meltdown"), true);
             return;
         }
@@ -112,7 +109,7 @@ public final class UnlimitedVoidHelper {
 
         float castPitch = (float) Math.min(2.0, 183.0 / (double) castTicks);
         level.method_43128(null, center.field_1352, center.field_1351, center.field_1350,
-                (class_3414) ModSoundRegistry.DOMAIN_EXPANSION.get(),
+                ModSoundRegistry.DOMAIN_EXPANSION.get(),
                 class_3419.field_15248, 1.0f, castPitch);
         user.method_7353(class_2561.method_43471("stw.void.casting"), true);
     }
@@ -139,7 +136,7 @@ public final class UnlimitedVoidHelper {
                         player.method_7353(class_2561.method_43471("stw.void.activated"), true);
                         level.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                                 class_3417.field_14981, class_3419.field_15248, 1.2f, 0.7f);
-                        level.method_14199((class_2400) class_2398.field_11207,
+                        level.method_14199(class_2398.field_11207,
                                 domain.center.field_1352, domain.center.field_1351 + 1.0,
                                 domain.center.field_1350, 40, 0.6, 1.5, 0.6, 0.06);
                     }
@@ -199,7 +196,7 @@ public final class UnlimitedVoidHelper {
 
                     target.method_6092(new class_1293(class_1294.field_38092, 25, 2, false, true, true));
 
-                    target.method_6092(new class_1293((class_1291) ModEffects.BRAIN_MELT.get(),
+                    target.method_6092(new class_1293(ModEffects.BRAIN_MELT.get(),
                             WonderOfUConfig.get().brainMeltDuration, 0, false, true, true));
 
                     desummonStand(target);
@@ -214,13 +211,13 @@ public final class UnlimitedVoidHelper {
 
     private static void spawnUnlimitedVoidEffects(class_3218 level, class_243 center,
                                                   double radius, long tick, double progress) {
-        class_2400 voidMist = (class_2400) ModParticleTypes.UNLIMITED_VOID.get();
-        class_2400 hole = (class_2400) ModParticleTypes.VOID_HOLE.get();
+        class_2400 voidMist = ModParticleTypes.UNLIMITED_VOID.get();
+        class_2400 hole = ModParticleTypes.VOID_HOLE.get();
 
         double p = Math.min(1.0, Math.max(0.0, progress));
 
         if (tick % 10L == 0) {
-            level.method_14199((class_2400) hole, center.field_1352, center.field_1351 + 1.5, center.field_1350,
+            level.method_14199(hole, center.field_1352, center.field_1351 + 1.5, center.field_1350,
                     1, 0, 0, 0, 0);
         }
 
@@ -232,14 +229,14 @@ public final class UnlimitedVoidHelper {
                 double px = center.field_1352 + Math.cos(a) * rr;
                 double pz = center.field_1350 + Math.sin(a) * rr;
                 double py = center.field_1351 + 0.5 + Math.sin(a * 2.0 + (double) tick * 0.08) * radius * p * 0.15;
-                level.method_14199((class_2400) voidMist, px, py, pz, 1,
+                level.method_14199(voidMist, px, py, pz, 1,
                         -Math.cos(a) * 0.05, 0.02, -Math.sin(a) * 0.05, 0);
             }
 
             for (int i = 0; i < 1; i++) {
                 double a = Math.toRadians((tick * 3L + i * 90) % 360);
                 double rr = radius * p * (0.2 + 0.6 * ((i + tick) % 4L) / 4.0);
-                level.method_14199((class_2400) voidMist,
+                level.method_14199(voidMist,
                         center.field_1352 + Math.cos(a) * rr,
                         center.field_1351 + 2.5 + radius * p * 0.6,
                         center.field_1350 + Math.sin(a) * rr,
@@ -248,15 +245,15 @@ public final class UnlimitedVoidHelper {
         }
 
         if (tick % 8L == 0L) {
-            level.method_14199((class_2400) class_2398.field_22247,
+            level.method_14199(class_2398.field_22247,
                     center.field_1352, center.field_1351 + radius * p * 0.55, center.field_1350,
                     6, radius * p * 0.7, radius * p * 0.45, radius * p * 0.7, 0);
-            level.method_14199((class_2400) class_2398.field_11237,
+            level.method_14199(class_2398.field_11237,
                     center.field_1352, center.field_1351 + radius * p * 0.7, center.field_1350,
                     3, radius * p * 0.5, 0.3, radius * p * 0.5, 0);
             for (int i = 0; i < 4; i++) {
                 double a = Math.toRadians(i * 60 + tick * 3L);
-                level.method_14199((class_2400) class_2398.field_11251,
+                level.method_14199(class_2398.field_11251,
                         center.field_1352 + Math.cos(a) * radius * p * 0.7, center.field_1351 + 0.3,
                         center.field_1350 + Math.sin(a) * radius * p * 0.7, 1, 0, 0.25, 0, 0);
             }
@@ -265,7 +262,7 @@ public final class UnlimitedVoidHelper {
         if (p >= 0.9 && tick % 8L == 0L) {
             for (int i = 0; i < 8; i++) {
                 double a = Math.toRadians(i * 45);
-                level.method_14199((class_2400) class_2398.field_11207,
+                level.method_14199(class_2398.field_11207,
                         center.field_1352 + Math.cos(a) * radius,
                         center.field_1351 + radius * 0.45 + Math.sin((double) tick * 0.1) * 0.3,
                         center.field_1350 + Math.sin(a) * radius,
@@ -291,17 +288,17 @@ public final class UnlimitedVoidHelper {
                     wall.display.method_31472();
                 }
             }
-            level.method_14199((class_2400) class_2398.field_11251,
+            level.method_14199(class_2398.field_11251,
                     domain.center.field_1352, domain.center.field_1351 + 1.0, domain.center.field_1350,
                     40, 2.5, 2.0, 2.5, 0.03);
         }
 
-        user.method_6092(new class_1293((class_1291) ModEffects.MELTDOWN.get(),
+        user.method_6092(new class_1293(ModEffects.MELTDOWN.get(),
                 WonderOfUConfig.get().meltdownDuration, 0, false, true, true));
 
         level.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(),
                 class_3417.field_14981, class_3419.field_15248, 1.0f, 1.4f);
-        level.method_14199((class_2400) class_2398.field_11207,
+        level.method_14199(class_2398.field_11207,
                 user.method_23317(), user.method_23318() + 1.0, user.method_23321(),
                 30, 0.5, 1.0, 0.5, 0.05);
     }
@@ -356,7 +353,7 @@ public final class UnlimitedVoidHelper {
     private static class_8113.class_8115 spawnBlockDisplay(class_3218 level, double x, double y, double z,
                                                             float scaleX, float scaleY, float scaleZ, float rotY) {
         class_8113.class_8115 d = new class_8113.class_8115(class_1299.field_42460, level);
-        setDisplayBlockState(d, ((class_2248) ModBlocks.UNLIMITED_VOID_WALL.get()).method_9564());
+        setDisplayBlockState(d, ModBlocks.UNLIMITED_VOID_WALL.get().method_9564());
         d.method_5875(true);
         d.method_5814(x, y, z);
         setDisplayTransformation(d, new class_4590(
@@ -408,8 +405,8 @@ public final class UnlimitedVoidHelper {
     }
 
     private static void enforceDesummon(class_3222 player) {
-        boolean restricted = player.method_6059((class_1291)ModEffects.BRAIN_MELT.get())
-                || player.method_6059((class_1291)ModEffects.MELTDOWN.get());
+        boolean restricted = player.method_6059(ModEffects.BRAIN_MELT.get())
+                || player.method_6059(ModEffects.MELTDOWN.get());
         if (!restricted) return;
 
         desummonStand(player);
@@ -426,15 +423,15 @@ public final class UnlimitedVoidHelper {
     }
 
     public static boolean shouldBlockStandDiscUse(class_1657 player) {
-        boolean restricted = player.method_6059((class_1291)ModEffects.BRAIN_MELT.get())
-                || player.method_6059((class_1291)ModEffects.MELTDOWN.get());
+        boolean restricted = player.method_6059(ModEffects.BRAIN_MELT.get())
+                || player.method_6059(ModEffects.MELTDOWN.get());
         if (!restricted) return false;
 
-        return player.method_6059((class_1291)ModEffects.BRAIN_MELT.get());
+        return player.method_6059(ModEffects.BRAIN_MELT.get());
     }
 
     public static boolean isMeltingDown(class_3222 player) {
-        return player.method_6059((class_1291)ModEffects.MELTDOWN.get());
+        return player.method_6059(ModEffects.MELTDOWN.get());
     }
 
     private static final class DomainState {
