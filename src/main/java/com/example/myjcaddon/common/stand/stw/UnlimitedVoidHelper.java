@@ -107,7 +107,7 @@ public final class UnlimitedVoidHelper {
         DOMAINS.put(user.method_5667(), new DomainState(user, center, cage, castTicks));
         COOLDOWNS.put(user.method_5667(), WonderOfUConfig.get().universeVoidCooldown);
 
-        float castPitch = (float) Math.min(2.0, 183.0 / (double) castTicks);
+        float castPitch = (float) Math.min(2.0, 183.0 / castTicks);
         level.method_43128(null, center.field_1352, center.field_1351, center.field_1350,
                 ModSoundRegistry.DOMAIN_EXPANSION.get(),
                 class_3419.field_15248, 1.0f, castPitch);
@@ -224,11 +224,11 @@ public final class UnlimitedVoidHelper {
         if (tick % 4L == 0) {
             int segs = 8;
             for (int i = 0; i < segs; i++) {
-                double a = Math.toRadians(i * (360.0 / (double) segs)) + (double) tick * 0.06;
-                double rr = radius * p * (0.55 + 0.35 * ((tick + (long) i * 3L) % 6L) / 6.0);
+                double a = Math.toRadians(i * (360.0 / segs)) + tick * 0.06;
+                double rr = radius * p * (0.55 + 0.35 * ((tick + i * 3L) % 6L) / 6.0);
                 double px = center.field_1352 + Math.cos(a) * rr;
                 double pz = center.field_1350 + Math.sin(a) * rr;
-                double py = center.field_1351 + 0.5 + Math.sin(a * 2.0 + (double) tick * 0.08) * radius * p * 0.15;
+                double py = center.field_1351 + 0.5 + Math.sin(a * 2.0 + tick * 0.08) * radius * p * 0.15;
                 level.method_14199(voidMist, px, py, pz, 1,
                         -Math.cos(a) * 0.05, 0.02, -Math.sin(a) * 0.05, 0);
             }
@@ -264,7 +264,7 @@ public final class UnlimitedVoidHelper {
                 double a = Math.toRadians(i * 45);
                 level.method_14199(class_2398.field_11207,
                         center.field_1352 + Math.cos(a) * radius,
-                        center.field_1351 + radius * 0.45 + Math.sin((double) tick * 0.1) * 0.3,
+                        center.field_1351 + radius * 0.45 + Math.sin(tick * 0.1) * 0.3,
                         center.field_1350 + Math.sin(a) * radius,
                         1, 0, 0.12, 0, 0.015);
             }
@@ -327,10 +327,10 @@ public final class UnlimitedVoidHelper {
                     double mz = (z1 + z2) / 2.0;
                     double c = Math.cos(dir);
                     double sn = Math.sin(dir);
-                    double off = ((double) seg + 0.5) / (double) wSegs - 0.5;
+                    double off = (seg + 0.5) / wSegs - 0.5;
                     cage.add(new CageWall(
-                            new class_243(mx + c * segLen * off, startY + (double) layer + 0.5, mz + sn * segLen * off),
-                            new class_243(segLen / (double) wSegs, 1.0, 1.0),
+                            new class_243(mx + c * segLen * off, startY + layer + 0.5, mz + sn * segLen * off),
+                            new class_243(segLen / wSegs, 1.0, 1.0),
                             (float) dir));
                 }
             }
