@@ -338,7 +338,7 @@ public final class UnlimitedVoidHelper {
 
         double cover = wallR * 2.0 + 2.0;
         double q = cover / 3.0;
-        double topY = startY + 4.0;
+        double topY = startY + CAGE_HEIGHT;
         double[][] offs = {{-q, -q}, {0, -q}, {q, -q}, {-q, 0}, {0, 0}, {q, 0}, {-q, q}, {0, q}, {q, q}};
         for (double[] o : offs) {
             cage.add(new CageWall(
