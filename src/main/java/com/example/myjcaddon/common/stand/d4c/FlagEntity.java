@@ -15,7 +15,7 @@ public class FlagEntity extends class_1308 {
     private static final AzCommand PLAY_ANIM = AzCommand.create("base_controller", "qizhi", AzPlayBehaviors.LOOP);
 
     public FlagEntity(class_1299<? extends FlagEntity> type, class_1937 level) {
-        super((class_1299<? extends class_1308>) type, level);
+        super(type, level);
         method_5875(false);
         method_5684(true);
     }

@@ -19,7 +19,6 @@ import net.arna.jcraft.api.attack.moves.AbstractSimpleAttack;
 import net.arna.jcraft.platform.JComponentPlatformUtils;
 import net.minecraft.class_1282;
 import net.minecraft.class_1297;
-import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
@@ -98,7 +97,7 @@ public final class FlagRecallAttack extends AbstractSimpleAttack<FlagRecallAttac
         } else {
             UUID flagEntityUuid = null;
             try {
-                FlagEntity flag = (FlagEntity) ((class_1299<?>) EntityTypeRegistry.FLAG.get()).method_5883(serverLevel);
+                FlagEntity flag = EntityTypeRegistry.FLAG.get().method_5883(serverLevel);
                 if (flag != null) {
                     flag.method_5814(user.method_23317(), user.method_23318(), user.method_23321());
                     flag.method_36456(user.method_36454());
