@@ -310,8 +310,8 @@ public class D4CBaseEntity extends StandEntity<D4CBaseEntity, D4CBaseEntity.Stat
 
             for (class_1309 target : targets) {
                 // PULL targets inward — immediate (no delay)
-                class_243 pullPos = this.method_19538().method_1020(target.method_19538()).method_1029().method_1021(2.0);
-                target.method_18800(pullPos.field_1352, 0.3, pullPos.field_1350);
+                class_243 pullVelocity = this.method_19538().method_1020(target.method_19538()).method_1029().method_1021(2.0);
+                target.method_18800(pullVelocity.field_1352, 0.3, pullVelocity.field_1350);
                 target.field_6037 = true;
 
                 // Pull particles
