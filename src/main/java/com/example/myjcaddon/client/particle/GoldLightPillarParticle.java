@@ -45,8 +45,8 @@ public class GoldLightPillarParticle extends class_4003 {
         int fadeIn = 2;
         if (this.field_3866 < fadeIn) {
             this.field_3841 = maxAlpha * ((float) this.field_3866 / fadeIn);
-        } else if (this.field_3866 > (double) this.field_3847 * 0.5D) {
-            this.field_3841 = Math.max(0.0f, maxAlpha * (1.0f - (float) (this.field_3866 - (double) this.field_3847 * 0.5D) / ((float) this.field_3847 * 0.5f)));
+        } else if (this.field_3866 > this.field_3847 * 0.5D) {
+            this.field_3841 = Math.max(0.0f, maxAlpha * (1.0f - (float) (this.field_3866 - this.field_3847 * 0.5D) / (this.field_3847 * 0.5f)));
         } else {
             this.field_3841 = maxAlpha;
         }
