@@ -127,20 +127,20 @@ public final class ParallelWorldItemAttack
     // ── Core damage logic ─────────────────────────────────────────────────
     @Override
     protected void processTarget(D4CEntity attacker, class_1309 target,
-                                 class_243 kbVec, class_1282 ds) {
+                                 class_243 kbVec, class_1282 damageSource) {
 
         if (target.method_6059(ModEffects.PARALLEL_WORLD_ITEM.get())) {
             // ── PHASE 2 ──────────────────────────────────────────────────
             target.method_6016(ModEffects.PARALLEL_WORLD_ITEM.get());
             removeTaggedItems(target);
             TRACKED.remove(target.method_5667());
-            Attacks.trueDamage(getDamage(), ds, target);
+            Attacks.trueDamage(getDamage(), damageSource, target);
             target.method_18799(kbVec);
             target.field_6037 = true;
 
         } else {
             // ── PHASE 1 ──────────────────────────────────────────────────
-            Attacks.damage(attacker.getUserOrThrow(), PHASE1_DAMAGE, ds, target);
+            Attacks.damage(attacker.getUserOrThrow(), PHASE1_DAMAGE, damageSource, target);
 
             class_1799 item = createParallelWorldItem();
 
