@@ -27,7 +27,6 @@ import net.arna.jcraft.api.registry.JSoundRegistry;
 import net.arna.jcraft.api.stand.StandData;
 import net.arna.jcraft.api.stand.StandEntity;
 import net.arna.jcraft.api.stand.StandInfo;
-import net.arna.jcraft.api.stand.StandType;
 import net.arna.jcraft.api.stand.SummonData;
 import net.arna.jcraft.common.attack.moves.shared.MainBarrageAttack;
 import net.arna.jcraft.common.attack.moves.shared.SimpleAttack;
@@ -42,11 +41,9 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1542;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
-import net.minecraft.class_1935;
 import net.minecraft.class_1937;
 import net.minecraft.class_238;
 import net.minecraft.class_2398;
-import net.minecraft.class_2400;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_2696;
@@ -92,7 +89,7 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
         if (!canisterGranted && user instanceof class_3222 sp && !FrostTravelerSprayItem.holdsSpray(sp)) {
             canisterGranted = true;
             class_1799 can =
-                    new class_1799((class_1935) ModItems.FROST_TRAVELER_SPRAY.get());
+                    new class_1799(ModItems.FROST_TRAVELER_SPRAY.get());
             can.method_7948().method_25927("owner", sp.method_5667());
             sp.method_31548().method_7394(can);
         }
@@ -160,7 +157,7 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
                             class_2561.method_43471("move.myjcaddon.frost_traveler.ultimate.desc"));
 
     public FrostTravelerEntity(class_1299<? extends FrostTravelerEntity> type, class_1937 world) {
-        super((StandType) StandTypeRegistry.FROST_TRAVELER.get(), world);
+        super(StandTypeRegistry.FROST_TRAVELER.get(), world);
     }
 
     private static void registerMoves(MoveMap<FrostTravelerEntity, State> moveMap) {
@@ -271,7 +268,7 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
             double px = user.method_23317() + lookDir.field_1352 * dist + offsetX;
             double py = user.method_23320() + lookDir.field_1351 * dist + offsetY;
             double pz = user.method_23321() + lookDir.field_1350 * dist + offsetZ;
-            serverLevel.method_14199((class_2400) ModParticleTypes.FROST_FOG.get(), px, py, pz, 2, 0.05, 0.05, 0.05, 0.01);
+            serverLevel.method_14199(ModParticleTypes.FROST_FOG.get(), px, py, pz, 2, 0.05, 0.05, 0.05, 0.01);
             serverLevel.method_14199(class_2398.field_17430, px, py, pz, 1, 0.08, 0.08, 0.08, 0.02);
             serverLevel.method_14199(class_2398.field_28013, px, py, pz, 1, 0.06, 0.06, 0.06, 0.01);
         }
@@ -467,7 +464,7 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
             if (gained >= 250.0f) break;
             int value = orb.method_5919();
             orb.method_31472();
-            gained += (float) value * 2.0f;
+            gained += value * 2.0f;
         }
         // 敵から少量削って吸収
         List<class_1309> nearby = serverLevel.method_8390(
@@ -485,7 +482,7 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
             return;
         }
         MeatMistTracker.addMist(user, gained);
-        serverLevel.method_14199((class_2400) ModParticleTypes.FROST_FOG.get(),
+        serverLevel.method_14199(ModParticleTypes.FROST_FOG.get(),
                 x, y + 1.0, z, 20, 5.0, 2.0, 5.0, 0.08);
         serverLevel.method_14199(class_2398.field_17430,
                 x, y + 1.0, z, 12, 5.0, 2.0, 5.0, 0.06);
@@ -522,7 +519,7 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
         double tx = user.method_23317();
         double ty = user.method_23318();
         double tz = user.method_23321();
-        serverLevel.method_14199((class_2400) ModParticleTypes.FROST_FOG.get(),
+        serverLevel.method_14199(ModParticleTypes.FROST_FOG.get(),
                 tx, ty + 1.0, tz, 4, 1.8, 0.8, 1.8, 0.05);
         serverLevel.method_14199(class_2398.field_17430,
                 tx, ty + 1.0, tz, 6, 1.5, 1.0, 1.5, 0.04);
@@ -593,7 +590,7 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
         double pz = user.method_23321();
         mistFogEmitTick++;
         if (mistFogEmitTick % 2 == 0) {
-            serverLevel.method_14199((class_2400) ModParticleTypes.FROST_FOG.get(),
+            serverLevel.method_14199(ModParticleTypes.FROST_FOG.get(),
                     px, py + 1.0, pz, 4, 2.6, 0.8, 2.6, 0.04);
             serverLevel.method_14199(class_2398.field_17430,
                     px, py + 0.8, pz, 3, 2.2, 0.6, 2.2, 0.03);
@@ -686,7 +683,7 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
         mistFogEmitTick++;
         if (mistFogEmitTick % 8 == 0) {
             for (int i = 0; i < 2; i++) {
-                serverLevel.method_14199((class_2400) ModParticleTypes.FROST_FOG.get(),
+                serverLevel.method_14199(ModParticleTypes.FROST_FOG.get(),
                         qx, qy + 0.2 + i * 1.0, qz, 3, 2.6, 0.6, 2.6, 0.05);
                 serverLevel.method_14199(class_2398.field_17430,
                         qx, qy + 0.2 + i * 1.0, qz, 2, 2.4, 0.5, 2.4, 0.04);
@@ -780,7 +777,7 @@ public class FrostTravelerEntity extends StandEntity<FrostTravelerEntity, FrostT
         int perLayer = Math.max(12, count / layers);
         for (int i = 0; i < layers; i++) {
             double ly = y + 0.2 + i * 0.9;
-            serverLevel.method_14199((class_2400) ModParticleTypes.FROST_FOG.get(),
+            serverLevel.method_14199(ModParticleTypes.FROST_FOG.get(),
                     x, ly, z, perLayer, 3.2, 0.8, 3.2, 0.05);
             serverLevel.method_14199(class_2398.field_17430,
                     x, ly, z, Math.max(4, perLayer / 2), 3.0, 0.6, 3.0, 0.05);
