@@ -169,8 +169,7 @@ public final class FrostTravelerClientSync {
         // Reuse the cached dummy unless it belongs to a different level
         return placeholders.compute(type, (t, existing) -> {
             if (existing == null || existing.method_37908() != level) {
-                class_1308 created = createDummy(t, level);
-                return created;
+                return createDummy(t, level);
             }
             return existing;
         });

@@ -47,7 +47,6 @@ public final class MeatMistTickHandler {
 
         // ── 玩家加入：同步所有身份信息 ──
         ServerPlayConnectionEvents.JOIN.register((class_3244 handler, PacketSender sender, MinecraftServer server) -> {
-            class_3222 player = handler.field_14140;
             DisguiseNetworking.syncAllDisguises(server);
         });
 

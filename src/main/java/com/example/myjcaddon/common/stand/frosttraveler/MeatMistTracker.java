@@ -67,7 +67,6 @@ public final class MeatMistTracker {
     }
 
     public static void clearAll(MinecraftServer server) {
-        Set<UUID> uuids = new HashSet<>(playerMist.keySet());
         playerMist.clear();
     }
 
