@@ -127,8 +127,7 @@ public final class DisguiseNetworking {
 
         @Override
         public void handle(NetworkManager.PacketContext context) {
-            float value = mist;
-            context.queue(() -> FrostTravelerClientSync.setLocalMist(value));
+            context.queue(() -> FrostTravelerClientSync.setLocalMist(mist));
         }
     }
 
@@ -161,13 +160,11 @@ public final class DisguiseNetworking {
 
         @Override
         public void handle(NetworkManager.PacketContext context) {
-            UUID uuid = playerUuid;
-            int duration = ticks;
             context.queue(() -> {
-                if (duration > 0) {
-                    FrostTravelerClientSync.startSeal(uuid, duration);
+                if (ticks > 0) {
+                    FrostTravelerClientSync.startSeal(playerUuid, ticks);
                 } else {
-                    FrostTravelerClientSync.clearSeal(uuid);
+                    FrostTravelerClientSync.clearSeal(playerUuid);
                 }
             });
         }
