@@ -62,7 +62,7 @@ public final class DisguiseSystem {
     // Rendered via a spawned decoy entity; real target is hidden.
     // ═════════════════════════════════════════════════════════════════
 
-    private static final class Record {
+    private static final class DecoyRecord {
         class_3218 level;
         UUID disguisedUuid;
         UUID decoyUuid;
@@ -73,7 +73,7 @@ public final class DisguiseSystem {
         class_2561 prevCustomName;
     }
 
-    private static final ConcurrentHashMap<UUID, Record> disguises = new ConcurrentHashMap<>();
+    private static final ConcurrentHashMap<UUID, DecoyRecord> disguises = new ConcurrentHashMap<>();
 
     public static boolean isDisguised(class_1309 entity) {
         return disguises.containsKey(entity.method_5667());
@@ -104,7 +104,7 @@ public final class DisguiseSystem {
             return;
         }
 
-        Record rec = new Record();
+        DecoyRecord rec = new DecoyRecord();
         rec.level = level;
         rec.disguisedUuid = target.method_5667();
         rec.decoyUuid = decoy.method_5667();
@@ -187,7 +187,7 @@ public final class DisguiseSystem {
     }
 
     public static void removeDisguise(class_1309 target) {
-        Record rec = disguises.remove(target.method_5667());
+        DecoyRecord rec = disguises.remove(target.method_5667());
         if (rec == null) return;
 
         // Despawn decoy entity.
@@ -313,7 +313,7 @@ public final class DisguiseSystem {
 
     private static void tickDecoys(MinecraftServer server) {
         Set<UUID> expired = new HashSet<>();
-        for (Record rec : disguises.values()) {
+        for (DecoyRecord rec : disguises.values()) {
             class_3218 level = rec.level;
             if (level == null) continue;
             class_1297 targetEntity = level.method_14190(rec.disguisedUuid);
@@ -339,7 +339,7 @@ public final class DisguiseSystem {
             }
         }
         for (UUID uuid : expired) {
-            Record rec = disguises.remove(uuid);
+            DecoyRecord rec = disguises.remove(uuid);
             if (rec == null) continue;
             class_1297 targetEntity = rec.level.method_14190(rec.disguisedUuid);
             class_1297 decoy = rec.level.method_14190(rec.decoyUuid);
