@@ -1,6 +1,7 @@
 package com.example.myjcaddon.client;
 
 import com.example.myjcaddon.common.stand.FrostTravelerEntity;
+import com.example.myjcaddon.common.stand.frosttraveler.MeatMistTracker;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import net.minecraft.class_1297;
@@ -59,7 +60,7 @@ public final class FrostTravelerHud {
 
     private static void drawGauge(final class_332 gui, final int x, final int y, final int value) {
         // proportional width: (value / 1000) * GAUGE_WIDTH
-        int fillW = (int) (value * GAUGE_WIDTH / 1000f);
+        int fillW = (int) (value * GAUGE_WIDTH / MeatMistTracker.MAX_MIST);
         fillW = Math.max(0, Math.min(GAUGE_WIDTH, fillW));
 
         // Tint and draw
