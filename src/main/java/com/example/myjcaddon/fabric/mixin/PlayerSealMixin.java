@@ -49,13 +49,13 @@ public abstract class PlayerSealMixin<T extends class_1309> {
         self.field_27433.field_3674 = MIST_CHEST_Z;
 
         // Sleeves follow the arms
-        class_591<?> typed = (class_591<?>) (Object) this;
-        typed.field_3486.field_3654 = MIST_SKY_XROT;
-        typed.field_3486.field_3675 = 0.1F;
-        typed.field_3486.field_3674 = 0.1F;
-        typed.field_3484.field_3654 = MIST_CHEST_XROT;
-        typed.field_3484.field_3675 = MIST_CHEST_Y;
-        typed.field_3484.field_3674 = MIST_CHEST_Z;
+        class_591<?> playerModel = (class_591<?>) (Object) this;
+        playerModel.field_3486.field_3654 = MIST_SKY_XROT;
+        playerModel.field_3486.field_3675 = 0.1F;
+        playerModel.field_3486.field_3674 = 0.1F;
+        playerModel.field_3484.field_3654 = MIST_CHEST_XROT;
+        playerModel.field_3484.field_3675 = MIST_CHEST_Y;
+        playerModel.field_3484.field_3674 = MIST_CHEST_Z;
 
         // Tilt head down
         self.field_3398.field_3654 = class_3532.method_15363(
