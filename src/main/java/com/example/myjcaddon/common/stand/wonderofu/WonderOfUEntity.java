@@ -98,64 +98,64 @@ public class WonderOfUEntity extends StandEntity<WonderOfUEntity, WonderOfUEntit
             .withInfo(class_2561.method_43471("move.myjcaddon.wonder_of_u.special2_sneak"),
                     class_2561.method_43471("move.myjcaddon.wonder_of_u.special2_sneak.desc"));
 
-    public static final SimpleAttack<WonderOfUEntity> LIGHT_FOLLOWUP = (SimpleAttack<WonderOfUEntity>)(Object)(SimpleAttack<WonderOfUEntity>)(Object)((SimpleAttack<WonderOfUEntity>)(Object)((SimpleAttack<WonderOfUEntity>)(Object)((SimpleAttack<WonderOfUEntity>)(Object)(((SimpleAttack<WonderOfUEntity>)new SimpleAttack<WonderOfUEntity>(
+    public static final SimpleAttack<WonderOfUEntity> LIGHT_FOLLOWUP = new SimpleAttack<WonderOfUEntity>(
                     0, 6, 14, 0.65f, 5.0f, 12, 1.5f, 1.2f, -0.1f)
-            .withAnim(State.LIGHT_FOLLOWUP))
-            .withImpactSound(JSoundRegistry.IMPACT_1))
-            .withLaunch())
-            .withBlockStun(4))
-            .withHitSpark(JParticleType.HIT_SPARK_2))
+            .withAnim(State.LIGHT_FOLLOWUP)
+            .withImpactSound(JSoundRegistry.IMPACT_1)
+            .withLaunch()
+            .withBlockStun(4)
+            .withHitSpark(JParticleType.HIT_SPARK_2)
             .withInfo(class_2561.method_43471("move.myjcaddon.wonder_of_u.light_followup"),
                     class_2561.method_43471("move.myjcaddon.wonder_of_u.light_followup.desc"));
 
-    public static final SimpleAttack<WonderOfUEntity> LIGHT = (SimpleAttack<WonderOfUEntity>)(Object)(SimpleAttack<WonderOfUEntity>)(Object)((SimpleAttack<WonderOfUEntity>)(Object)((SimpleAttack<WonderOfUEntity>)(Object)(SimpleAttack.<WonderOfUEntity>lightAttack(
+    public static final SimpleAttack<WonderOfUEntity> LIGHT = SimpleAttack.<WonderOfUEntity>lightAttack(
                     5, 9, 0.65f, 5.0f, 11, 0.15f, -0.1f)
-            .withFollowup(LIGHT_FOLLOWUP))
-            .withCrouchingVariant(LIGHT_SNEAK))
-            .withSound(JSoundRegistry.SC_POKE))
+            .withFollowup(LIGHT_FOLLOWUP)
+            .withCrouchingVariant(LIGHT_SNEAK)
+            .withSound(JSoundRegistry.SC_POKE)
             .withInfo(class_2561.method_43471("move.myjcaddon.wonder_of_u.light"),
                     class_2561.method_43471("move.myjcaddon.wonder_of_u.light.desc"));
 
-    public static final SimpleAttack<WonderOfUEntity> HEAVY = (SimpleAttack<WonderOfUEntity>)(Object)((SimpleAttack<WonderOfUEntity>)(Object)((SimpleAttack<WonderOfUEntity>)(Object)(new SimpleAttack<WonderOfUEntity>(
+    public static final SimpleAttack<WonderOfUEntity> HEAVY = new SimpleAttack<WonderOfUEntity>(
                     200, 8, 16, 0.5f, 4.0f, 20, 2.8f, 0.3f, -0.1f)
-            .withImpactSound(JSoundRegistry.IMPACT_1))
-            .withCrouchingVariant(HEAVY_SNEAK))
+            .withImpactSound(JSoundRegistry.IMPACT_1)
+            .withCrouchingVariant(HEAVY_SNEAK)
             .withInfo(class_2561.method_43471("move.myjcaddon.wonder_of_u.heavy"),
-                    class_2561.method_43471("move.myjcaddon.wonder_of_u.heavy.desc")));
+                    class_2561.method_43471("move.myjcaddon.wonder_of_u.heavy.desc"));
 
-    public static final MainBarrageAttack<WonderOfUEntity> BARRAGE = (MainBarrageAttack<WonderOfUEntity>)(Object)(((MainBarrageAttack<WonderOfUEntity>)new MainBarrageAttack<WonderOfUEntity>(
+    public static final MainBarrageAttack<WonderOfUEntity> BARRAGE = new MainBarrageAttack<WonderOfUEntity>(
                     240, 0, 40, 0.65f, 0.9f, 25, 2.25f, 0.1f, 0.0f, 3, 1.25f)
-            .withSound(JSoundRegistry.SC_BARRAGE))
+            .withSound(JSoundRegistry.SC_BARRAGE)
             .withInfo(class_2561.method_43471("move.myjcaddon.wonder_of_u.barrage"),
-                    class_2561.method_43471("move.myjcaddon.wonder_of_u.barrage.desc")));
+                    class_2561.method_43471("move.myjcaddon.wonder_of_u.barrage.desc"));
 
-    public static final SimpleAttack<WonderOfUEntity> UTILITY = (SimpleAttack<WonderOfUEntity>)(Object)(((SimpleAttack<WonderOfUEntity>)new SimpleAttack<WonderOfUEntity>(
+    public static final SimpleAttack<WonderOfUEntity> UTILITY = new SimpleAttack<WonderOfUEntity>(
                     100, 0, 0, 0.0f, 0.0f, 0, 0, 0.0f, 0.0f)
-            .withCrouchingVariant(UTILITY_SNEAK))
+            .withCrouchingVariant(UTILITY_SNEAK)
             .withInfo(class_2561.method_43471("move.myjcaddon.wonder_of_u.utility"),
-                    class_2561.method_43471("move.myjcaddon.wonder_of_u.utility.desc")));
+                    class_2561.method_43471("move.myjcaddon.wonder_of_u.utility.desc"));
 
-    public static final CalamityCounterAttack SPECIAL1 = (CalamityCounterAttack)(Object)((CalamityCounterAttack)(Object)((CalamityCounterAttack)(Object)(CalamityCounterAttack)(Object)new CalamityCounterAttack(200, 10, 40, 0.5f))
+    public static final CalamityCounterAttack SPECIAL1 = new CalamityCounterAttack(200, 10, 40, 0.5f)
             .withInfo(class_2561.method_43471("move.myjcaddon.wonder_of_u.special1"),
-                    class_2561.method_43471("move.myjcaddon.wonder_of_u.special1.desc")));
+                    class_2561.method_43471("move.myjcaddon.wonder_of_u.special1.desc"));
 
-    public static final SimpleAttack<WonderOfUEntity> SPECIAL2 = (SimpleAttack<WonderOfUEntity>)(Object)(((SimpleAttack<WonderOfUEntity>)new SimpleAttack<WonderOfUEntity>(
+    public static final SimpleAttack<WonderOfUEntity> SPECIAL2 = new SimpleAttack<WonderOfUEntity>(
                     200, 5, 15, 0.0f, 0.0f, 0, 4.0f, 0.0f, 0.0f)
-            .withCrouchingVariant(SPECIAL2_SNEAK))
+            .withCrouchingVariant(SPECIAL2_SNEAK)
             .withInfo(class_2561.method_43471("move.myjcaddon.wonder_of_u.special2"),
-                    class_2561.method_43471("move.myjcaddon.wonder_of_u.special2.desc")));
+                    class_2561.method_43471("move.myjcaddon.wonder_of_u.special2.desc"));
 
-    public static final SimpleAttack<WonderOfUEntity> SPECIAL3 = (SimpleAttack<WonderOfUEntity>)(Object)((SimpleAttack<WonderOfUEntity>)(Object)(((SimpleAttack<WonderOfUEntity>)new SimpleAttack<WonderOfUEntity>(
+    public static final SimpleAttack<WonderOfUEntity> SPECIAL3 = new SimpleAttack<WonderOfUEntity>(
                     160, 3, 8, 0.3f, 1.2f, 25, 2, 0.1f, -0.1f)
-            .withImpactSound(JSoundRegistry.IMPACT_1))
-            .withOverrideStun())
+            .withImpactSound(JSoundRegistry.IMPACT_1)
+            .withOverrideStun()
             .withInfo(class_2561.method_43471("move.myjcaddon.wonder_of_u.special3"),
-                    class_2561.method_43471("move.myjcaddon.wonder_of_u.special3.desc")));
+                    class_2561.method_43471("move.myjcaddon.wonder_of_u.special3.desc"));
 
-    public static final SimpleAttack<WonderOfUEntity> ULTIMATE = (SimpleAttack<WonderOfUEntity>)(Object)(new SimpleAttack<WonderOfUEntity>(
+    public static final SimpleAttack<WonderOfUEntity> ULTIMATE = new SimpleAttack<WonderOfUEntity>(
                     2400, 15, 30, 0.0f, 0.0f, 0, 0.0f, 0.0f, 0.0f)
             .withInfo(class_2561.method_43471("move.myjcaddon.wonder_of_u.ultimate"),
-                    class_2561.method_43471("move.myjcaddon.wonder_of_u.ultimate.desc")));
+                    class_2561.method_43471("move.myjcaddon.wonder_of_u.ultimate.desc"));
 
     public WonderOfUEntity(class_1299<? extends WonderOfUEntity> type, class_1937 world) {
         super(StandTypeRegistry.WONDER_OF_U.get(), world);
