@@ -82,7 +82,7 @@ public class CalamityBugEntity extends net.minecraft.class_1308 {
     }
 
     public boolean hasHit() {
-        return (boolean) this.field_6011.method_12789(HAS_HIT);
+        return this.field_6011.method_12789(HAS_HIT);
     }
 
     private boolean isOwnerOrAlly(net.minecraft.class_1309 entity) {
@@ -265,7 +265,7 @@ public class CalamityBugEntity extends net.minecraft.class_1308 {
                 net.minecraft.class_1614 fish = net.minecraft.class_1299.field_6125.method_5883(this.method_37908());
                 if (fish != null) {
                     fish.method_5808(this.method_23317(), this.method_23318(), this.method_23321(), this.method_36454(), 0);
-                    ((net.minecraft.class_3218) this.method_37908()).method_8649(fish);
+                    this.method_37908().method_8649(fish);
                     this.method_37908().method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(),
                             net.minecraft.class_3417.field_14593, net.minecraft.class_3419.field_15251, 0.5f, 1.5f);
                 }
@@ -377,9 +377,9 @@ public class CalamityBugEntity extends net.minecraft.class_1308 {
         this.silverfishTimer = tag.method_10550("silverfishTimer");
         if (tag.method_10545("forwardX")) {
             this.forwardDir = new net.minecraft.class_243(
-                    (double) tag.method_10583("forwardX"),
-                    (double) tag.method_10583("forwardY"),
-                    (double) tag.method_10583("forwardZ"));
+                    tag.method_10583("forwardX"),
+                    tag.method_10583("forwardY"),
+                    tag.method_10583("forwardZ"));
         }
         if (tag.method_25928("targetUUID")) {
             this.targetUUID = tag.method_25926("targetUUID");

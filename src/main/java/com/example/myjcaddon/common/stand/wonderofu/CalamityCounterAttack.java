@@ -181,7 +181,7 @@ public final class CalamityCounterAttack extends AbstractCounterAttack<CalamityC
             net.minecraft.class_1309 target,
             CalamityProjectileEntity.ProjectileType type) {
 
-        CalamityProjectileEntity projectile = (CalamityProjectileEntity)
+        CalamityProjectileEntity projectile =
                 EntityTypeRegistry.CALAMITY_PROJECTILE.get().method_5883(serverLevel);
         if (projectile == null) return;
 
