@@ -23,7 +23,7 @@ public class CalamityBugEntity extends net.minecraft.class_1308 {
     /** 消失延迟计时器（撞击后触发） */
     private int deathTimer = -1;
     /** 自然寿命计时器 (300 tick = 30秒) */
-    private int maxLifetime = 300;
+    private int lifetime = 300;
 
     private static final double MOVE_SPEED = 0.6;
     private static final double SEARCH_RANGE = 32.0;
@@ -197,8 +197,8 @@ public class CalamityBugEntity extends net.minecraft.class_1308 {
         super.method_5773();
 
         // 自然寿命：300 tick后自动消失
-        this.maxLifetime--;
-        if (this.maxLifetime <= 0) {
+        this.lifetime--;
+        if (this.lifetime <= 0) {
             spawnDeathParticles();
             this.method_31472();
             return;
@@ -352,7 +352,7 @@ public class CalamityBugEntity extends net.minecraft.class_1308 {
         super.method_5652(tag);
         tag.method_10569("ownerId", this.ownerId);
         tag.method_10569("deathTimer", this.deathTimer);
-        tag.method_10569("maxLifetime", this.maxLifetime);
+        tag.method_10569("maxLifetime", this.lifetime);
         tag.method_10556("targetSelected", this.targetSelected);
         tag.method_10569("lastTargetHurtTs", this.lastTargetHurtTimestamp);
         tag.method_10569("silverfishTimer", this.silverfishTimer);
@@ -371,7 +371,7 @@ public class CalamityBugEntity extends net.minecraft.class_1308 {
         super.method_5749(tag);
         this.ownerId = tag.method_10550("ownerId");
         this.deathTimer = tag.method_10550("deathTimer");
-        if (tag.method_10545("maxLifetime")) this.maxLifetime = tag.method_10550("maxLifetime");
+        if (tag.method_10545("maxLifetime")) this.lifetime = tag.method_10550("maxLifetime");
         this.targetSelected = tag.method_10577("targetSelected");
         this.lastTargetHurtTimestamp = tag.method_10550("lastTargetHurtTs");
         this.silverfishTimer = tag.method_10550("silverfishTimer");

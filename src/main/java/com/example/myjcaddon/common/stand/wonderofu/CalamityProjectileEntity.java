@@ -54,7 +54,7 @@ public class CalamityProjectileEntity extends class_1308 {
     /** Timer for death animation (-1 = alive). */
     private int deathTimer = -1;
     /** Max lifetime in ticks (100 ticks = 5s). */
-    private int maxLifetime = 100;
+    private int lifetime = 100;
     /** Charge mode: car dashing directly at player. */
     private boolean chargeMode = false;
     /** Whether this projectile has been properly initialized. */
@@ -130,7 +130,7 @@ public class CalamityProjectileEntity extends class_1308 {
         this.chargeMode = mode;
         if (mode) {
             // Give it a longer fuse for high-speed travel
-            this.maxLifetime = 200;
+            this.lifetime = 200;
         }
     }
 
@@ -168,8 +168,8 @@ public class CalamityProjectileEntity extends class_1308 {
         super.method_5773();
 
         // Max lifetime check
-        maxLifetime--;
-        if (maxLifetime <= 0) {
+        lifetime--;
+        if (lifetime <= 0) {
             spawnDeathParticles();
             this.method_31472();
             return;
@@ -509,7 +509,7 @@ public class CalamityProjectileEntity extends class_1308 {
         tag.method_10569("ownerId", getOwnerId());
         tag.method_10569("targetEntityId", getTargetEntityId());
         tag.method_10569("deathTimer", deathTimer);
-        tag.method_10569("maxLifetime", maxLifetime);
+        tag.method_10569("maxLifetime", lifetime);
         tag.method_10556("initialized", initialized);
         tag.method_10556("chargeMode", chargeMode);
     }
@@ -521,7 +521,7 @@ public class CalamityProjectileEntity extends class_1308 {
         this.setOwner(tag.method_10550("ownerId"));
         this.setTargetEntity(tag.method_10550("targetEntityId"));
         if (tag.method_10545("deathTimer")) this.deathTimer = tag.method_10550("deathTimer");
-        if (tag.method_10545("maxLifetime")) this.maxLifetime = tag.method_10550("maxLifetime");
+        if (tag.method_10545("maxLifetime")) this.lifetime = tag.method_10550("maxLifetime");
         this.initialized = tag.method_10577("initialized");
         this.chargeMode = tag.method_10577("chargeMode");
     }
