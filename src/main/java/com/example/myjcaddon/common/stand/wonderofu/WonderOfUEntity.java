@@ -795,15 +795,15 @@ public class WonderOfUEntity extends StandEntity<WonderOfUEntity, WonderOfUEntit
 
         if (stalkTarget != null && stalkTarget != user) {
             double stalkDistSqr = this.method_5858(stalkTarget);
-            double observeMinSqr = 14.0 * 14.0;
-            double observeMaxSqr = 8.0 * 8.0;
+            double observeMaxSqr = 14.0 * 14.0;
+            double observeMinSqr = 8.0 * 8.0;
 
             // Always face the target
             class_243 lookDir = stalkTarget.method_19538().method_1020(method_19538());
             method_36456((float) Math.toDegrees(Math.atan2(-lookDir.field_1352, lookDir.field_1350)));
             method_5847(method_36454());
 
-            if (stalkDistSqr > observeMinSqr) {
+            if (stalkDistSqr > observeMaxSqr) {
                 // Too far — approach slowly
                 class_243 targetPos = stalkTarget.method_19538().method_1031(0, 2.0, 0);
                 class_243 moveDir = targetPos.method_1020(method_19538()).method_1029()
@@ -813,7 +813,7 @@ public class WonderOfUEntity extends StandEntity<WonderOfUEntity, WonderOfUEntit
                 moveDir = moveDir.method_1019(circle);
                 method_18800(moveDir.field_1352, moveDir.field_1351, moveDir.field_1350);
                 this.field_6037 = true;
-            } else if (stalkDistSqr > observeMaxSqr) {
+            } else if (stalkDistSqr > observeMinSqr) {
                 // Optimal stalk range — observe with gentle strafe
                 strafeDir = ((field_6012 / 100) % 2 == 0) ? 1 : -1;
                 class_243 toTarget = stalkTarget.method_19538().method_1020(method_19538()).method_1029();
