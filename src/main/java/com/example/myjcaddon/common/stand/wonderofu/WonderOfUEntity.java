@@ -456,8 +456,8 @@ public class WonderOfUEntity extends StandEntity<WonderOfUEntity, WonderOfUEntit
         }
 
         if (userUnderAttack) {
-            double distToUser = this.method_5858(user);
-            if (distToUser < 64.0) {
+            double distToUserSqr = this.method_5858(user);
+            if (distToUserSqr < 64.0) {
                 // Find what's attacking the user
                 class_1309 attacker = findUserAttacker(user);
                 if (attacker != null) {
@@ -691,16 +691,16 @@ public class WonderOfUEntity extends StandEntity<WonderOfUEntity, WonderOfUEntit
 
         // PRIORITY 2: Whoever is nearest to the user (excluding the user's own stands)
         class_1309 closest = null;
-        double closestDist = Double.MAX_VALUE;
+        double closestDistSqr = Double.MAX_VALUE;
         for (class_1309 entity : nearby) {
             if (entity == user || entity == this || entity instanceof CalamityBugEntity) continue;
             if (entity instanceof StandEntity<?, ?> stand) {
                 if (stand.hasUser() && stand.getUserOrThrow() == user) continue;
             }
-            double dist = entity.method_5858(user);
-            if (dist < closestDist && dist < 100.0) {
+            double distSqr = entity.method_5858(user);
+            if (distSqr < closestDistSqr && distSqr < 100.0) {
                 closest = entity;
-                closestDist = dist;
+                closestDistSqr = distSqr;
             }
         }
         cachedRescueAttacker = closest;
@@ -844,8 +844,8 @@ public class WonderOfUEntity extends StandEntity<WonderOfUEntity, WonderOfUEntit
             stalkLastHealth = stalkTarget.method_6032();
         } else {
             // No valid stalk target — follow user
-            double distToUser = this.method_5858(user);
-            if (distToUser > 9.0) {
+            double distToUserSqr = this.method_5858(user);
+            if (distToUserSqr > 9.0) {
                 class_243 currentPos = this.method_19538();
                 class_243 userPos = user.method_19538();
                 class_243 moveDir = userPos.method_1020(currentPos).method_1029()
