@@ -1171,7 +1171,7 @@ public class WonderOfUEntity extends StandEntity<WonderOfUEntity, WonderOfUEntit
 
         // Middle Strong Sneak: Brief pilot / remote control mode
         if (moveClass == MoveClass.UTILITY && isSneak) {
-            if (!(user instanceof class_1657 mPlayer)) return;
+            if (!(user instanceof class_1657 player)) return;
             if (isFreeRoaming()) {
                 // Free-roaming — turn it off (stop remote)
                 setFreeRoaming(false);
@@ -1226,7 +1226,7 @@ public class WonderOfUEntity extends StandEntity<WonderOfUEntity, WonderOfUEntit
 
         // Upper Strong Sneak: Spawn car + user rides it
         if (moveClass == MoveClass.SPECIAL2 && isSneak) {
-            if (!(user instanceof class_1657 stPlayer)) return;
+            if (!(user instanceof class_1657 player)) return;
             class_3218 serverLevel = (class_3218) method_37908();
             for (class_1309 target : targets) {
                 CalamityLevel.addLevel(target, 1f);
